@@ -1,0 +1,16 @@
+package com.velvenix.flow.presenter;
+
+import com.velvenix.flow.view.FlowGoodsView;
+
+/**
+ * Like GoodsPresenter, but it adds setPage and has no detachView.
+ */
+public interface FlowGoodsPresenter  {
+
+    void attachView(FlowGoodsView view);
+
+    void setPage(int page);
+
+    void loadGoods(int page,String provinceId,int operatorId);
+
+}

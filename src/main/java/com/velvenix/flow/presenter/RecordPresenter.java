@@ -1,0 +1,15 @@
+package com.velvenix.flow.presenter;
+
+import com.velvenix.flow.view.RecordView;
+
+/**
+ * Same paging contract as ActivityPresenter, but for a RecordView.
+ */
+public interface RecordPresenter {
+    void attachView(RecordView view);
+
+    void setPage(int page);
+
+    boolean hasMore(final int page);
+
+}

@@ -1,0 +1,65 @@
+package com.velvenix.flow.util;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+
+import java.io.File;
+
+public class StoragePaths {
+	/**
+	 * With write permission and mounted storage, this returns a log file under
+	 * Android/data/<package>/logs/ in a DateUtils.b() subfolder, named "c" + DateUtils.a() +
+	 * ".log". Otherwise it returns DeviceInfo's "Cache" directory.
+	 */
+	public static File getLogFile(Context context) {
+		String dirPath = null;
+		boolean sdCardPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+		// 是否有SD卡读写权限
+        boolean isSdPermission = android.support.v4.content.a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        
+		if(isSdPermission && sdCardPresent) {
+			File sdCardDir= Environment.getExternalStorageDirectory();//获取SDCard目录
+			String PackageName = DeviceInfo.getPackageName2(context);
+			dirPath = sdCardDir.getAbsolutePath() + File.separator +"Android" + File.separator + "data" + File.separator + PackageName + File.separator + "logs" + File.separator + DateUtils.b();
+			String fileName = "c" + DateUtils.a() + ".log";
+			File dir = new File(dirPath);
+			if (!dir.exists()) {
+				// Only the directory chain is created here. The log file is created by whoever
+				// writes to it.
+				dir.mkdirs();
+			}
+			File logFile = new File(dirPath, fileName);
+
+			return logFile;
+		} else {
+			return DeviceInfo.getCacheDirectory(context);
+		}
+	}
+	
+	/**
+	 * The folder is Android/data/flow regardless of package name. The fallback is the same as in
+	 * getLogFile.
+	 */
+	public static File getConfFile(Context context) {
+		String dirPath = null;
+		boolean sdCardPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+		// 是否有SD卡读写权限
+        boolean isSdPermission = android.support.v4.content.a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        
+		if(isSdPermission && sdCardPresent) {
+			File sdCardDir= Environment.getExternalStorageDirectory();//获取SDCard目录
+			dirPath = sdCardDir.getAbsolutePath() + File.separator +"Android" + File.separator + "data" + File.separator + "flow";
+			File dir = new File(dirPath);
+			if (!dir.exists()) {
+				dir.mkdirs();
+			}
+			File confFile = new File(dirPath, "conf.dat");
+
+			return confFile;
+		} else {
+			return DeviceInfo.getCacheDirectory(context);
+		}
+	}
+}

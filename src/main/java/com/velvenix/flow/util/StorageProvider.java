@@ -1,0 +1,53 @@
+package com.velvenix.flow.util;
+
+import android.content.Context;
+
+import com.orhanobut.hawk.s;
+
+public class StorageProvider {
+	/**
+	 * Until init2 runs, every get, put or remove throws IllegalStateException rather than
+	 * returning a default.
+	 */
+	private static s storage = new UninitializedStorage();
+
+	public static <T> T get(String key) {
+		return storage.<T>a(key);
+	}
+
+	/**
+	 * Loads the conf file now. Call this before DeviceInfo.getUniqueId or any get or put.
+	 */
+	public static void init2(Context context) {
+		storage = new SdcardPropertiesStorage(context);
+	}
+
+	public static <T> boolean put(String key, T value) {
+		return storage.a(key, value);
+	}
+
+	private static class UninitializedStorage implements s {
+		private void throwNotInitialized() {
+			throw new IllegalStateException("PropertiesSdcardStorage is not init. Please call init() and wait the initialisation finishes.");
+		}
+
+		@Override
+		public <T> T a(String key) {
+			throwNotInitialized();
+			return null;
+		}
+
+		@Override
+		public <T> boolean a(String key, T value) {
+			throwNotInitialized();
+			return false;
+		}
+
+		@Override
+		public boolean b(String key) {
+			throwNotInitialized();
+			return false;
+		}
+
+	}
+}
