@@ -35,7 +35,7 @@ public class ShareBridge {
         data.setType("5");
         dialog.setShareData(data);
         dialog.setActivity(activity);
-        dialog.show(activity.getDialogManager());
+        dialog.show(activity.getSupportFragmentManager());
 
     }
 

@@ -1,6 +1,8 @@
 package com.velvenix.flow.network;
 
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.velvenix.flow.network.api.FlowApiService;
 import com.velvenix.flow.po.response.ActivityData;
@@ -63,7 +65,7 @@ public class FlowRepository {
      * @param callback
      */
     public void getFlowFirstPage(DataCallback<List<FlowFirstPageData>> callback) {
-        api.getFlowPageList().a(new ResultCallback<List<FlowFirstPageData>>(callback));
+        api.getFlowPageList().enqueue(new ResultCallback<List<FlowFirstPageData>>(callback));
     }
 
     /**
@@ -76,8 +78,8 @@ public class FlowRepository {
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("flowType", type);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.getFlowGoodsList(body).a(new ResultCallback<List<FlowGoodsData>>(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.getFlowGoodsList(body).enqueue(new ResultCallback<List<FlowGoodsData>>(callback));
     }
 
     /**
@@ -96,8 +98,8 @@ public class FlowRepository {
         map.put("payType", payType);
         map.put("goodsPriceId", goodsPriceId);
         map.put("money", money);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.createOrder(body).a(new ResultCallback(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.createOrder(body).enqueue(new ResultCallback(callback));
     }
 
     /**
@@ -113,8 +115,8 @@ public class FlowRepository {
         map.put("type", type);
         map.put("stamp", stamp);
         map.put("pageSize", pageSize);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.getActivityList(body).a(new PageResultCallback<List<ActivityData>>(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.getActivityList(body).enqueue(new PageResultCallback<List<ActivityData>>(callback));
     }
 
     /**
@@ -126,8 +128,8 @@ public class FlowRepository {
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("version", version);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.getStartAd(body).a(new ResultCallback<StartAdData>(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.getStartAd(body).enqueue(new ResultCallback<StartAdData>(callback));
     }
 
     /**
@@ -142,8 +144,8 @@ public class FlowRepository {
         Map<String, Object> map = new HashMap<>();
         map.put("stamp", stamp);
         map.put("pageSize", pageSize);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.getGiftRecordList(body).a(new PageResultCallback<List<GiftRecordListData>>(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.getGiftRecordList(body).enqueue(new PageResultCallback<List<GiftRecordListData>>(callback));
     }
 
     /**
@@ -158,8 +160,8 @@ public class FlowRepository {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("validationCode", validationCode);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.userLogin(body).a(new FlowRepository.ResultCallback<UserInfoData>(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.userLogin(body).enqueue(new FlowRepository.ResultCallback<UserInfoData>(callback));
     }
 
     /**
@@ -168,7 +170,7 @@ public class FlowRepository {
      * @param callback
      */
     public void checkToken(ActionCallback callback) {
-        api.checkToken().a(new SimpleResultCallback(callback));
+        api.checkToken().enqueue(new SimpleResultCallback(callback));
     }
 
     /**
@@ -181,8 +183,8 @@ public class FlowRepository {
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.getValidationCode(body).a(new FlowRepository.SimpleResultCallback(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.getValidationCode(body).enqueue(new FlowRepository.SimpleResultCallback(callback));
     }
 
     /**
@@ -198,8 +200,8 @@ public class FlowRepository {
         map.put("shareCode", shareCode);
         map.put("shareType", shareType);
         map.put("shareUrl", shareUrl);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.shareLogBack(body).a(new SimpleResultCallback(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.shareLogBack(body).enqueue(new SimpleResultCallback(callback));
     }
 
     /**
@@ -215,8 +217,8 @@ public class FlowRepository {
         map.put("content", content);
         map.put("phone", phone);
         map.put("linker", linker);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.feedback(body).a(new FlowRepository.SimpleResultCallback(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.feedback(body).enqueue(new FlowRepository.SimpleResultCallback(callback));
     }
 
     /**
@@ -225,7 +227,7 @@ public class FlowRepository {
      * @param callback
      */
     public void getFeeGoodsList(DataCallback<List<FlowGoodsData>> callback) {
-        api.getFeeGoodsList().a(new FlowRepository.ResultCallback<List<FlowGoodsData>>(callback));
+        api.getFeeGoodsList().enqueue(new FlowRepository.ResultCallback<List<FlowGoodsData>>(callback));
     }
 
     /**
@@ -242,8 +244,8 @@ public class FlowRepository {
         map.put("type", type);
         map.put("stamp", stamp);
         map.put("pageSize", pageSize);
-        RequestBody body = RequestBody.create(MediaType.a(contentType), gson.toJson(map));
-        api.getRecordList(body).a(new FlowRepository.PageResultCallback<List<RecordListData>>(callback));
+        RequestBody body = RequestBody.create(MediaType.parse(contentType), gson.toJson(map));
+        api.getRecordList(body).enqueue(new FlowRepository.PageResultCallback<List<RecordListData>>(callback));
     }
 
     /**
@@ -252,7 +254,7 @@ public class FlowRepository {
      * @param callback
      */
     public void getFlowGifts(DataCallback<List<FlowGiftData>> callback) {
-        api.getFlowGiftList().a(new FlowRepository.ResultCallback<List<FlowGiftData>>(callback));
+        api.getFlowGiftList().enqueue(new FlowRepository.ResultCallback<List<FlowGiftData>>(callback));
     }
 
     /**
@@ -261,7 +263,7 @@ public class FlowRepository {
      * @param callback
      */
     public void getMyPageBanners(DataCallback<List<PageBannerData>> callback) {
-        api.getMyPageBanner().a(new FlowRepository.ResultCallback<List<PageBannerData>>(callback));
+        api.getMyPageBanner().enqueue(new FlowRepository.ResultCallback<List<PageBannerData>>(callback));
     }
 
     /**
@@ -271,7 +273,7 @@ public class FlowRepository {
      */
     public void getMyFlowInfo(DataCallback<MyFlowInfoData> callback) {
         FlowApiService apiService = new RetrofitClient().create(FlowApiService.class);
-        apiService.getMyFlowInfo().a(new FlowRepository.ResultCallback(callback));
+        apiService.getMyFlowInfo().enqueue(new FlowRepository.ResultCallback(callback));
     }
 
     /**
@@ -280,7 +282,7 @@ public class FlowRepository {
      * @param callback
      */
     public void getShareInfo(DataCallback<ShareData> callback){
-        api.getShareInfo().a(new FlowRepository.ResultCallback<ShareData>(callback));
+        api.getShareInfo().enqueue(new FlowRepository.ResultCallback<ShareData>(callback));
     }
 
     /**
@@ -289,10 +291,10 @@ public class FlowRepository {
      * @param callback
      */
     public void getCityByIp(DataCallback<IPLoctionData> callback){
-        api.getCityByIp().a(new FlowRepository.ResultCallback<IPLoctionData>(callback));
+        api.getCityByIp().enqueue(new FlowRepository.ResultCallback<IPLoctionData>(callback));
     }
 
-    public class ResultCallback<T> implements a.d<RequestResult<T>> {
+    public class ResultCallback<T> implements Callback<RequestResult<T>> {
         private DataCallback<T> callback;
 
         public ResultCallback(DataCallback<T> callback) {
@@ -300,8 +302,8 @@ public class FlowRepository {
         }
 
         @Override
-        public void a(a.b_2<RequestResult<T>> call, l<RequestResult<T>> response) {
-            RequestResult<T> result = response.a();
+        public void onResponse(Call<RequestResult<T>> call, Response<RequestResult<T>> response) {
+            RequestResult<T> result = response.body();
             if (result == null || callback == null) {
                 if (null != callback)
                     callback.onError("服务器异常");
@@ -319,7 +321,7 @@ public class FlowRepository {
         }
 
         @Override
-        public void a(a.b_2<RequestResult<T>> call, Throwable throwable) {
+        public void onFailure(Call<RequestResult<T>> call, Throwable throwable) {
             if (callback != null) {
                 callback.onError(throwable.getMessage());
                 throwable.printStackTrace();
@@ -327,7 +329,7 @@ public class FlowRepository {
         }
     }
 
-    public class PageResultCallback<T> implements a.d<PageRequestResult<T>> {
+    public class PageResultCallback<T> implements Callback<PageRequestResult<T>> {
         private DataCallback<PageRequestResult<T>> callback;
 
         public PageResultCallback(DataCallback<PageRequestResult<T>> callback) {
@@ -335,8 +337,8 @@ public class FlowRepository {
         }
 
         @Override
-        public void a(a.b_2<PageRequestResult<T>> call, l<PageRequestResult<T>> response) {
-            PageRequestResult<T> result = response.a();
+        public void onResponse(Call<PageRequestResult<T>> call, Response<PageRequestResult<T>> response) {
+            PageRequestResult<T> result = response.body();
             if (result == null || callback == null) {
                 if (null != callback)
                     callback.onError("服务器异常");
@@ -352,7 +354,7 @@ public class FlowRepository {
         }
 
         @Override
-        public void a(a.b_2<PageRequestResult<T>> call, Throwable throwable) {
+        public void onFailure(Call<PageRequestResult<T>> call, Throwable throwable) {
             if (callback != null) {
                 callback.onError(throwable.getMessage());
                 throwable.printStackTrace();
@@ -362,7 +364,7 @@ public class FlowRepository {
 
     private String contentType = "application/json; charset=utf-8";
 
-    public class SimpleResultCallback implements a.d<RequestResult> {
+    public class SimpleResultCallback implements Callback<RequestResult> {
         private ActionCallback listener;
 
         public SimpleResultCallback(ActionCallback listener) {
@@ -370,8 +372,8 @@ public class FlowRepository {
         }
 
         @Override
-        public void a(a.b_2<RequestResult> call, l<RequestResult> response) {
-            RequestResult result = response.a();
+        public void onResponse(Call<RequestResult> call, Response<RequestResult> response) {
+            RequestResult result = response.body();
             if (result == null || listener == null) {
                 if (null != listener)
                     listener.onError("");
@@ -387,7 +389,7 @@ public class FlowRepository {
         }
 
         @Override
-        public void a(a.b_2<RequestResult> call, Throwable throwable) {
+        public void onFailure(Call<RequestResult> call, Throwable throwable) {
             if (null != listener) {
                 listener.onError(throwable.getMessage());
                 throwable.printStackTrace();

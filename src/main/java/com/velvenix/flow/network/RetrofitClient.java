@@ -1,7 +1,9 @@
 package com.velvenix.flow.network;
 
-import a.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
+import com.jalnobex.core.common.util.AppExecutor;
 import com.velvenix.flow.MyApplication;
 import com.velvenix.flow.util.LogUtil;
 import com.google.gson.Gson;
@@ -15,26 +17,27 @@ import okhttp3.Response;
 
 class RetrofitClient {
 
-    private m.a_2 retrofit;
+    private Retrofit.Builder retrofit;
     private OkHttpClient.Builder httpClient;
 
     RetrofitClient() {
-        retrofit = new m.a_2().a(UrlConfig.getBaseUrl()).a(a.a.a.a_2.a());
+        retrofit = new Retrofit.Builder().baseUrl(UrlConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(AppExecutor.getInstance().getExecutor());
         httpClient = new OkHttpClient.Builder();
         // 每个请求都带上 header-encrypt-code 头
-        httpClient.a(new Interceptor() {
+        httpClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Gson gson = new Gson();
                 String h = gson.toJson(MyApplication.getInstance().getHeaderInfo());
                 LogUtil.log("h :" + h);
-                return chain.proceed(chain.a().e().b("header-encrypt-code", h).b());
+                return chain.proceed(chain.request().newBuilder().addHeader("header-encrypt-code", h).build());
             }
         });
-        httpClient.a(10L, TimeUnit.SECONDS);
+        httpClient.connectTimeout(10L, TimeUnit.SECONDS);
     }
 
     <S> S create(Class<S> serviceClass) {
-        return retrofit.a(httpClient.a()).a().a(serviceClass);
+        return retrofit.client(httpClient.build()).build().create(serviceClass);
     }
 }

@@ -2,7 +2,7 @@ package com.velvenix.flow.network;
 
 public class UrlConfig {
 
-    private static String customHost = "";
+    private static String customHost = System.getProperty("flow.host", "");
     private static String defaultHost = "service.example";
 
     public static String getBaseUrl() {

@@ -11,6 +11,6 @@ public interface FlowGoodsPresenter  {
 
     void setPage(int page);
 
-    void loadGoods(int page,String provinceId,int operatorId);
+    void pay(int payType, String goodsPriceId, int money);
 
 }

@@ -3,12 +3,14 @@ package com.velvenix.flow.presenter;
 import com.velvenix.flow.view.GoodsView;
 
 /**
- * loadGoods takes a page, a provinceId string and an operatorId int. detachView undoes attachView.
+ * loadGoods loads the goods; pay orders one with a pay type, its goodsPriceId and money. detachView undoes attachView.
  */
 public interface GoodsPresenter {
     void attachView(GoodsView view);
 
-    void loadGoods(int page, String provinceId, int operatorId);
+    void loadGoods();
+
+    void pay(int payType, String goodsPriceId, int money);
 
     void detachView();
 

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.velvenix.flow.util.LogUtil;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 

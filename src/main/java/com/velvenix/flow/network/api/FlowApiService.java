@@ -1,7 +1,8 @@
 package com.velvenix.flow.network.api;
 
-import a.b.o;
-import a.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.velvenix.flow.po.response.ActivityData;
 import com.velvenix.flow.po.response.FlowFirstPageData;
@@ -24,57 +25,57 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 public interface FlowApiService {
-    @o(a = "api/getFlowPageList")
-    b_2<RequestResult<List<FlowFirstPageData>>> getFlowPageList();
+    @POST("api/getFlowPageList")
+    Call<RequestResult<List<FlowFirstPageData>>> getFlowPageList();
 
-    @o(a = "api/getFlowGoodsList")
-    b_2<RequestResult<List<FlowGoodsData>>> getFlowGoodsList(@a.b.a_2 RequestBody flowType);
+    @POST("api/getFlowGoodsList")
+    Call<RequestResult<List<FlowGoodsData>>> getFlowGoodsList(@Body RequestBody flowType);
 
-    @o(a = "api/createOrder")
-    b_2<PageRequestResult<PayInfoData>> createOrder(@a.b.a_2 RequestBody flowType);
+    @POST("api/createOrder")
+    Call<PageRequestResult<PayInfoData>> createOrder(@Body RequestBody flowType);
 
-    @o(a = "api/getActivityList")
-    b_2<PageRequestResult<List<ActivityData>>> getActivityList(@a.b.a_2 RequestBody param);
+    @POST("api/getActivityList")
+    Call<PageRequestResult<List<ActivityData>>> getActivityList(@Body RequestBody param);
 
-    @o(a = "api/getstartad")
-    b_2<RequestResult<StartAdData>> getStartAd(@a.b.a_2 RequestBody param);
+    @POST("api/getstartad")
+    Call<RequestResult<StartAdData>> getStartAd(@Body RequestBody param);
 
-    @o(a = "api/getGiftRecordList")
-    b_2<PageRequestResult<List<GiftRecordListData>>> getGiftRecordList(@a.b.a_2 RequestBody param);
+    @POST("api/getGiftRecordList")
+    Call<PageRequestResult<List<GiftRecordListData>>> getGiftRecordList(@Body RequestBody param);
 
-    @o(a = "api/getFeeGoodsList")
-    b_2<RequestResult<List<FlowGoodsData>>> getFeeGoodsList();
+    @POST("api/getFeeGoodsList")
+    Call<RequestResult<List<FlowGoodsData>>> getFeeGoodsList();
 
-    @o(a = "api/shareLogBack")
-    b_2<RequestResult> shareLogBack(@a.b.a_2 RequestBody param);
+    @POST("api/shareLogBack")
+    Call<RequestResult> shareLogBack(@Body RequestBody param);
 
-    @o(a = "api/getValidationCode")
-    b_2<RequestResult> getValidationCode(@a.b.a_2 RequestBody param);
+    @POST("api/getValidationCode")
+    Call<RequestResult> getValidationCode(@Body RequestBody param);
 
-    @o(a = "api/feedback")
-    b_2<RequestResult> feedback(@a.b.a_2 RequestBody param);
+    @POST("api/feedback")
+    Call<RequestResult> feedback(@Body RequestBody param);
 
-    @o(a = "api/userLogin")
-    b_2<RequestResult<UserInfoData>> userLogin(@a.b.a_2 RequestBody param);
+    @POST("api/userLogin")
+    Call<RequestResult<UserInfoData>> userLogin(@Body RequestBody param);
 
-    @o(a = "api/checkToken")
-    b_2<RequestResult> checkToken();
+    @POST("api/checkToken")
+    Call<RequestResult> checkToken();
 
-    @o(a = "api/getRecordList")
-    b_2<PageRequestResult<List<RecordListData>>> getRecordList(@a.b.a_2 RequestBody param);
+    @POST("api/getRecordList")
+    Call<PageRequestResult<List<RecordListData>>> getRecordList(@Body RequestBody param);
 
-    @o(a = "api/getFlowGiftList")
-    b_2<RequestResult<List<FlowGiftData>>> getFlowGiftList();
+    @POST("api/getFlowGiftList")
+    Call<RequestResult<List<FlowGiftData>>> getFlowGiftList();
 
-    @o(a = "api/getMyPageBanner")
-    b_2<RequestResult<List<PageBannerData>>> getMyPageBanner();
+    @POST("api/getMyPageBanner")
+    Call<RequestResult<List<PageBannerData>>> getMyPageBanner();
 
-    @o(a = "api/getMyFlowInfo")
-    b_2<PageRequestResult<MyFlowInfoData>> getMyFlowInfo();
+    @POST("api/getMyFlowInfo")
+    Call<PageRequestResult<MyFlowInfoData>> getMyFlowInfo();
 
-    @o(a = "api/getShareInfo")
-    b_2<RequestResult<ShareData>> getShareInfo();
+    @POST("api/getShareInfo")
+    Call<RequestResult<ShareData>> getShareInfo();
 
-    @o(a = "api/getCityByIp")
-    b_2<RequestResult<IPLoctionData>> getCityByIp();
+    @POST("api/getCityByIp")
+    Call<RequestResult<IPLoctionData>> getCityByIp();
 }

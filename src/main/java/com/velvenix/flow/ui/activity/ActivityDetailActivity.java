@@ -71,7 +71,7 @@ public class ActivityDetailActivity extends WebkitActivity implements PageView {
                     presenter.reportResult(activityData.getShareCode(), position, activityData.getShareUrl());
                 }
             });
-            shareBottomDialog.show(ActivityDetailActivity.this.i_());
+            shareBottomDialog.show(ActivityDetailActivity.this.getSupportFragmentManager());
         } else {
             showToast("分享失败");
         }

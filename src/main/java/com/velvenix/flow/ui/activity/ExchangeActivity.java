@@ -27,7 +27,7 @@ import com.hss01248.dialog.c_2;
 
 import java.util.List;
 
-public class ExchangeActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a_2, PayView {
+public class ExchangeActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, PayView {
 
     private View emptyView;
     private RelativeLayout dataLayout;
@@ -114,7 +114,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
                 ExchangeRecordActivity.start(this);
                 break;
             case R.id.tv_submit:
-                if (LoginChecker.getInstance().isLogin(this)) {
+                if (LoginChecker.getInstance().checkLogin(this)) {
                     FlowGiftData model = (FlowGiftData) adapter.getItem(selectedIndex);
                     if (flowInfo != null && model != null) {
                         if (flowInfo.getGiftTotal() < Integer.parseInt(model.getValue())) {
@@ -152,12 +152,12 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         presenter.detachView();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 
@@ -195,13 +195,13 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onEmptyStateChanged(int total) {
+        public void onCountChanged(int total) {
             updateEmptyState(total);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            FlowGiftData model = list.get(position);
+            FlowGiftData model = items.get(position);
             if (convertView == null) {
                 convertView = View.inflate(ExchangeActivity.this, R.layout.item_exchange_data, null);
             }

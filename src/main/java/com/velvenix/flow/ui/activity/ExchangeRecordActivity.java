@@ -25,7 +25,7 @@ import com.velvenix.flow.view.GiftRecordView;
 
 import java.util.List;
 
-public class ExchangeRecordActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a_2, GiftRecordView {
+public class ExchangeRecordActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, GiftRecordView {
 
     public static void start(Activity context) {
         Intent intent = new Intent(context, ExchangeRecordActivity.class);
@@ -92,12 +92,12 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         presenter.detachView();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return presenter.hasMore();
     }
 
@@ -138,13 +138,13 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
     private class RecordAdapter extends BaseListAdapter<GiftRecordListData> {
 
         @Override
-        public void onEmptyStateChanged(int total) {
+        public void onCountChanged(int total) {
             updateEmptyState(total);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            GiftRecordListData model = list.get(position);
+            GiftRecordListData model = items.get(position);
             if (convertView == null) {
                 convertView = View.inflate(ExchangeRecordActivity.this, R.layout.item_exchange_record, null);
             }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.velvenix.flow.MyApplication;
 import com.velvenix.flow.R;
-import com.velvenix.flow.presenter.AccountPresenter;
+import com.velvenix.flow.presenter.InvitePresenter;
 import com.velvenix.flow.presenter.impl.LoginPresenter;
 import com.velvenix.flow.util.KeyboardResizeHelper;
 import com.velvenix.flow.util.PhoneUtil;
@@ -27,7 +27,7 @@ import com.velvenix.flow.view.ProgressView;
 public class LoginActivity extends BaseActivity implements
         View.OnClickListener, ProgressView {
 
-    private AccountPresenter presenter;
+    private InvitePresenter presenter;
     private final String countDownAction = "com.velvenix.flow.ACTION_GETVCODE_TIME";
 
     private EditText phoneEdit;

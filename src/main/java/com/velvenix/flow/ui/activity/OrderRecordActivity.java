@@ -14,7 +14,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.velvenix.flow.R;
 import com.velvenix.flow.view.RecordView;
-import com.velvenix.flow.presenter.impl.RecordListPresenter;
+import com.velvenix.flow.presenter.RecordPresenter;
 import com.velvenix.flow.presenter.impl.RecordListPresenterImpl;
 import com.velvenix.flow.util.ViewFinder;
 import com.velvenix.flow.po.response.RecordListData;
@@ -23,7 +23,7 @@ import com.velvenix.flow.ui.adapter.BaseListAdapter;
 import java.util.List;
 
 public class OrderRecordActivity extends BaseActivity implements View.OnClickListener,
-        BGARefreshLayout.a_2, RecordView
+        BGARefreshLayout.BGARefreshLayoutDelegate, RecordView
 {
     public static int TYPE_ALL = 0;
     public static int TYPE_FLOW = 1;
@@ -39,7 +39,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
 
     private RecordAdapter adapter;
 
-    private RecordListPresenter presenter;
+    private RecordPresenter presenter;
 
     private int orderType = TYPE_FLOW;
 
@@ -99,7 +99,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         presenter.setPage(orderType);
     }
 
@@ -110,7 +110,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showMoreRecords(List<RecordListData> records) {
-        adapter.addData(records);
+        adapter.appendData(records);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
        return presenter.hasMore(orderType);
     }
 
@@ -163,7 +163,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            RecordListData data = dataList.get(position);
+            RecordListData data = items.get(position);
 
             if (convertView == null){
                 convertView = View.inflate(OrderRecordActivity.this, R.layout.item_order_record, null);

@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private class SettingAdapter extends BaseListAdapter<SettingItem> {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            SettingItem item = dataList.get(position);
+            SettingItem item = items.get(position);
             if (convertView == null) {
                 convertView = View.inflate(SettingActivity.this, R.layout.item_setting, null);
             }

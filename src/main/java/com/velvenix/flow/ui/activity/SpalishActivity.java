@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.velvenix.flow.R;
 import com.velvenix.flow.view.StartAdView;
-import com.velvenix.flow.presenter.impl.SplashPresenter;
+import com.velvenix.flow.presenter.StartAdPresenter;
 import com.velvenix.flow.presenter.impl.SplashPresenterImpl;
 import com.velvenix.flow.network.UrlConfig;
 import com.velvenix.flow.util.GsonUtil;
@@ -28,7 +28,7 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
     private CountDownView countDownView;
     private ImageView adImage;
 
-    private SplashPresenter presenter;
+    private StartAdPresenter presenter;
     private boolean isFirstStart = false;
 
     private void bindListeners() {
@@ -56,8 +56,8 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
             if (!TextUtils.isEmpty(adInfo)) {
                 StartAdData startAdData = GsonUtil.fromJson(adInfo, StartAdData.class);
                 if(null != startAdData){
-                    g_2.a(this).a(startAdData.getPicUrl()).h()
-                            .b(R.drawable.img_flash).a(adImage);
+                    Glide.with(this).load(startAdData.getPicUrl()).h()
+                            .b(R.drawable.img_flash).into(adImage);
                 }
             }
             presenter.detachView();
@@ -77,8 +77,8 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showStartAd(StartAdData startAdData) {
         if(null != startAdData){
-            g_2.a(this).a(startAdData.getPicUrl()).h()
-                    .b(R.drawable.img_flash).a(adImage);
+            Glide.with(this).load(startAdData.getPicUrl()).h()
+                    .b(R.drawable.img_flash).into(adImage);
         }
     }
 

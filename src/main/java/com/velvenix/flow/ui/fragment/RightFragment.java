@@ -126,7 +126,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         presenter.refresh();
         presenter.detachView();
     }
@@ -162,7 +162,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         return false;
     }
 
