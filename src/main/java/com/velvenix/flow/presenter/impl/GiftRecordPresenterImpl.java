@@ -1,0 +1,58 @@
+package com.velvenix.flow.presenter.impl;
+
+import com.velvenix.flow.network.FlowRepository;
+import com.velvenix.flow.po.response.GiftRecordListData;
+import com.velvenix.flow.po.response.PageRequestResult;
+import com.velvenix.flow.presenter.GiftRecordPresenter;
+import com.velvenix.flow.view.GiftRecordView;
+
+import java.util.List;
+
+/**
+ * detachView() loads the first page (hideLoading ends the refresh), hasMore() the next one
+ * (showLoading ends the loading).
+ */
+public class GiftRecordPresenterImpl extends Pager<GiftRecordListData> implements GiftRecordPresenter {
+    private GiftRecordView view;
+
+    @Override
+    public void attachView(GiftRecordView view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return loadNext();
+    }
+
+    @Override
+    public void detachView() {
+        loadFirst();
+    }
+
+    @Override
+    void request(String stamp, FlowRepository.DataCallback<PageRequestResult<List<GiftRecordListData>>> callback) {
+        FlowRepository.getInstance().getGiftRecords(callback, stamp, PAGE_SIZE);
+    }
+
+    @Override
+    void onPage(boolean more, List<GiftRecordListData> items) {
+        if (more) {
+            view.showMoreRecords(items);
+            view.showLoading();
+        } else {
+            view.showRecords(items);
+            view.hideLoading();
+        }
+    }
+
+    @Override
+    void onFail(boolean more, String errMsg) {
+        view.showNetworkError();
+        if (more) {
+            view.showLoading();
+        } else {
+            view.hideLoading();
+        }
+    }
+}

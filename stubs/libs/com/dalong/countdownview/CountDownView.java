@@ -1,0 +1,63 @@
+// Stand-in for CountDownView: a() counts 3 s down in 1 s ticks shown as text; the end or a tap calls b() once.
+package com.dalong.countdownview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+public class CountDownView extends TextView implements Runnable, View.OnClickListener {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private a_2 listener;
+    private int left;
+    private boolean running;
+
+    public interface a_2 {
+        /** The countdown started. */
+        void a();
+
+        /** The countdown ended or was skipped by a tap. */
+        void b();
+    }
+
+    public CountDownView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(this);
+    }
+
+    public void setOnCountDownListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void a() {
+        left = 3;
+        running = true;
+        if (listener != null) listener.a();
+        run();
+    }
+
+    @Override
+    public void run() {
+        if (!running) return;
+        if (left == 0) {
+            end();
+            return;
+        }
+        setText("跳过 " + left--);
+        handler.postDelayed(this, 1000);
+    }
+
+    @Override
+    public void onClick(View v) {
+        end();
+    }
+
+    private void end() {
+        if (!running) return;
+        running = false;
+        handler.removeCallbacks(this);
+        if (listener != null) listener.b();
+    }
+}

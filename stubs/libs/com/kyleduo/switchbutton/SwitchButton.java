@@ -1,0 +1,12 @@
+// Stand-in for kyleduo's SwitchButton: the platform's Switch (a CompoundButton).
+package com.kyleduo.switchbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Switch;
+
+public class SwitchButton extends Switch {
+    public SwitchButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
