@@ -90,9 +90,8 @@ public class FlowServer implements HttpHandler {
     public synchronized List<JsonObject> feedbacks() { return new ArrayList<JsonObject>(feedbacks); }
     public synchronized List<JsonObject> shareLogs() { return new ArrayList<JsonObject>(shareLogs); }
     public int busy() { return busy.get(); }
-    public synchronized void setLatestVersion(String v) {
-        cat.getAsJsonObject("api/checkAppVersion").addProperty("versionName", v);
-    }
+    /** The live catalogue: a test may change what a path answers (e.g. the latest version, an empty list). */
+    public synchronized JsonObject catalogue() { return cat; }
 
     public void handle(HttpExchange ex) throws IOException {
         busy.incrementAndGet();

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Runs the app under Robolectric against the backend replacement, in-process on flow.host. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +103,9 @@ public abstract class AppTest {
         type(login.findViewById(R.id.et_vcode), server.lastCode(mobile));
         click(login.findViewById(R.id.bt_submit));
         started();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }
