@@ -55,6 +55,7 @@ public class ExchangePresenterImpl implements PayPresenter {
 
             @Override
             public void onError(String errMsg) {
+                view.showGifts(null);
                 view.showLoading();
                 super.onError(errMsg);
             }
