@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -29,6 +30,7 @@ public class ExchangeRecordTest extends AppTest {
         ListView list = (ListView) rec.findViewById(R.id.lv_records);
         BGARefreshLayout layout = (BGARefreshLayout) rec.findViewById(R.id.srl_refresh);
         assertEquals(10, list.getCount());
+        assertEquals("兑换记录", ((TextView) rec.findViewById(R.id.title_center)).getText().toString());
         assertTrue(texts(rec).contains("兑换30M流量\n有效期至"));
         assertTrue(texts(rec).contains("-30M币"));
         assertTrue(rec.onBGARefreshLayoutBeginLoadingMore(layout));

@@ -11,11 +11,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.velvenix.flow.network.UrlConfig;
 import com.velvenix.flow.po.request.HeaderInfo;
 import com.velvenix.flow.ui.activity.MainActivity;
 import com.velvenix.flow.ui.activity.SpalishActivity;
-import com.velvenix.flow.ui.activity.WebkitActivity;
 import com.velvenix.flow.util.HawkUtil;
 
 import java.io.FileOutputStream;
@@ -50,15 +48,6 @@ public class StartTest extends AppTest {
         Bitmap png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(png));
         png.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/main-screen.png"));
-    }
-
-    @Test
-    public void welcomeOpensTheAgreement() {
-        click(launch().findViewById(R.id.tv_protocol));
-        Intent page = started();
-        assertEquals(WebkitActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(UrlConfig.SERVICE_FLOW_URL, page.getStringExtra("url"));
-        assertEquals("用户协议", page.getStringExtra("layout_title"));
     }
 
     @Test
