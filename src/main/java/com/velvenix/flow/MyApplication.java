@@ -101,9 +101,10 @@ public class MyApplication extends Application {
     /**
      * Broadcasts action with the remaining millis and args on each tick. On finish it sends -1 and
      * drops the timer. For example, time 60000 and interval 1000 give about 60 tick broadcasts,
-     * then the -1.
+     * then the -1. A timer still running for the same action is cancelled first.
      */
     public void startCountDown(final String action,final String args, long time,long interval){
+        cancelTimer(action);
         CountDownTimer countDownTimer = new CountDownTimer(time,interval) {
             @Override public void onFinish() {
                 Intent intent = new Intent();
@@ -130,6 +131,8 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        //分割包
+        MultiDex.install(this);
     }
 
     @Override
@@ -140,10 +143,6 @@ public class MyApplication extends Application {
         instance = this;
 
         CrashHandler.getInstance().init(this);
-
-        //分割包
-        MultiDex.install(this);
-
 
         // HawkUtil must be ready before loadUserInfo reads "sp_user_info".
         HawkUtil.init(this);

@@ -8,19 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.jalnobex.core.common.util.AppExecutor;
 import com.velvenix.flow.po.response.UserInfoData;
 import com.velvenix.flow.receiver.MiMessageReceiver;
 import com.velvenix.flow.util.HawkUtil;
 import com.velvenix.flow.util.StoragePaths;
+import com.velvenix.flow.util.StorageProvider;
 import com.velvenix.flow.util.crash.CrashHandler;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +35,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** What the application does for the whole process: token check, push, crash log, client id, main-thread tasks. */
+/** What the application does for the whole process: token check, push, crash log, client id, countdowns, main-thread tasks. */
 public class ApplicationTest extends AppTest {
 
     private static MyApplication app() {
@@ -83,6 +90,8 @@ public class ApplicationTest extends AppTest {
             assertSame(crash, handedOn[0]);
             File log = StoragePaths.getLogFile(app());
             assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("boom-21"));
+            File conf = StoragePaths.getConfFile(app());
+            assertFalse(new String(Files.readAllBytes(conf.toPath()), "UTF-8").contains("boom-21"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(jvm);
         }
@@ -99,6 +108,32 @@ public class ApplicationTest extends AppTest {
         app().getHeaderInfo().setClientId("");
         app().onCreate();
         assertEquals(id, app().getHeaderInfo().getClientId());
+    }
+
+    @Test
+    public void clientIdFallsBackWhenThePhoneStateIsRefused() {
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        StorageProvider.put("ckey", "");
+        app().onCreate();
+        assertEquals(32, app().getHeaderInfo().getClientId().length());
+    }
+
+    @Test
+    public void aCountdownStartedAgainReplacesTheRunningOne() {
+        final List<Long> times = new ArrayList<>();
+        app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                times.add(intent.getLongExtra("millisUntilFinished", 0));
+            }
+        }, new IntentFilter("count"));
+        app().startCountDown("count", "", 5000, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        app().startCountDown("count", "", 5000, 1000);
+        app().cancelTimer("count");
+        times.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertTrue(times.toString(), times.isEmpty());
     }
 
     @Test

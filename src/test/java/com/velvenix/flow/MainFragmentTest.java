@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -19,6 +21,7 @@ import com.velvenix.flow.ui.activity.WebkitActivity;
 import com.velvenix.flow.util.HawkUtil;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Home (MainFragment): city, greeting, the two tabs of activities, 签到. */
 public class MainFragmentTest extends AppTest {
@@ -54,6 +57,14 @@ public class MainFragmentTest extends AppTest {
         layout.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         settle();
         assertEquals(11, list.getCount());
+    }
+
+    @Test
+    public void aViewMadeAgainKeepsTheTwoTabs() {
+        MainActivity main = start(MainActivity.class);
+        Fragment home = ReflectionHelpers.getField(main, "homeFragment");
+        View view = home.onCreateView(LayoutInflater.from(main), null, null);
+        assertEquals(2, ((ViewGroup) view.findViewById(R.id.stlTab)).getChildCount());
     }
 
     @Test

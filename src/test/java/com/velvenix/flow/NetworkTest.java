@@ -4,12 +4,26 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.velvenix.flow.network.UrlConfig;
 import com.velvenix.flow.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
-/** How the repository's answers reach a screen: no data, and an answer that is not the server's JSON. */
+/** Where the app's requests go, and how the repository's answers reach a screen: no data, and an answer that is not the server's JSON. */
 public class NetworkTest extends AppTest {
+
+    @Test
+    public void theBackendIsReachedOverTlsAndFlowHostOnThisMachineOverHttp() {
+        String local = ReflectionHelpers.getStaticField(UrlConfig.class, "customHost");
+        assertEquals("http://" + local + "/flow_v3_service/", UrlConfig.getBaseUrl());
+        try {
+            ReflectionHelpers.setStaticField(UrlConfig.class, "customHost", "");
+            assertEquals("https://service.example/flow_v3_service/", UrlConfig.getBaseUrl());
+        } finally {
+            ReflectionHelpers.setStaticField(UrlConfig.class, "customHost", local);
+        }
+    }
 
     @Test
     public void answersWithoutDataOrJsonSayWhatWentWrong() {

@@ -14,7 +14,7 @@ import com.velvenix.flow.ui.activity.PaySuccessActicity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The pay-success screen: 记录 opens all order records, the exchange link the exchange. */
+/** The pay-success screen: 记录 opens the records of the paid order's type, the exchange link the exchange. */
 public class PaySuccessTest extends AppTest {
 
     @Test
@@ -23,7 +23,7 @@ public class PaySuccessTest extends AppTest {
                 PaySuccessActicity.class).putExtra("orderType", OrderRecordActivity.TYPE_CALL));
         assertTrue(texts(a).contains("支付成功\n记录\n"));
         click(a.findViewById(R.id.tv_title_right));
-        assertEquals("我的订单", ((TextView) next().findViewById(R.id.title_center)).getText().toString());
+        assertEquals("话费充值记录", ((TextView) next().findViewById(R.id.title_center)).getText().toString());
         click(a.findViewById(R.id.id_pay_tv_2));
         assertEquals(ExchangeActivity.class.getName(), started().getComponent().getClassName());
     }

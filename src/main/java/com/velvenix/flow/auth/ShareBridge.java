@@ -21,22 +21,28 @@ public class ShareBridge {
 
     @JavascriptInterface
     public void share(final String title, final String desc, final String icon, final String content) {
-        if(TextUtils.isEmpty(title) || TextUtils.isEmpty(desc) || TextUtils.isEmpty(content)){
-            activity.showToast("分享失败");
-            return;
-        }
-        ShareBottomDialog dialog = new ShareBottomDialog();
-        ShareData data = new ShareData();
-        data.setTitle(title);
-        data.setDesc(desc);
-        data.setIcon(icon);
-        data.setContent(content);
-        // Every share from this bridge uses the fixed type "5".
-        data.setType("5");
-        dialog.setShareData(data);
-        dialog.setActivity(activity);
-        dialog.show(activity.getSupportFragmentManager());
+        // Called on the bridge's thread; the toast and the dialog are shown on the main thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(TextUtils.isEmpty(title) || TextUtils.isEmpty(desc) || TextUtils.isEmpty(content)){
+                    activity.showToast("分享失败");
+                    return;
+                }
+                ShareBottomDialog dialog = new ShareBottomDialog();
+                ShareData data = new ShareData();
+                data.setTitle(title);
+                data.setDesc(desc);
+                data.setIcon(icon);
+                data.setContent(content);
+                // Every share from this bridge uses the fixed type "5".
+                data.setType("5");
+                dialog.setShareData(data);
+                dialog.setActivity(activity);
+                dialog.show(activity.getSupportFragmentManager());
 
+            }
+        });
     }
 
 }

@@ -7,9 +7,13 @@ public class UrlConfig {
 
     public static String getBaseUrl() {
         String host = defaultHost;
-        if(null != customHost && !"".equals(customHost))
+        String scheme = "https://";
+        // flow.host points at the backend replacement on this machine, which speaks plain http.
+        if(null != customHost && !"".equals(customHost)) {
             host = customHost;
-        return "http://" + host + "/flow_v3_service/";
+            scheme = "http://";
+        }
+        return scheme + host + "/flow_v3_service/";
     }
 
     public static final String SERVICE_FLOW_URL = getBaseUrl() + "service-flow.jsp";

@@ -116,9 +116,13 @@ public class DeviceInfo {
      */
     @SuppressLint("MissingPermission")
 	public static String getDeviceId2(){
-        // The caller must hold READ_PHONE_STATE. The annotation only silences lint.
+        // Without READ_PHONE_STATE, or where the platform keeps the id from apps, this gives null.
         TelephonyManager telephonyManager = (TelephonyManager) MyApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-        return telephonyManager.getDeviceId();
+        try {
+            return telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            return null;
+        }
     }
     
     /**

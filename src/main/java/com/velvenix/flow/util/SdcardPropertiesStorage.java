@@ -29,13 +29,15 @@ public class SdcardPropertiesStorage implements s {
 
 	private void load() throws IOException {
 		File file = StoragePaths.getConfFile(context);
-		FileInputStream fis = new FileInputStream(file);
-		properties.load(fis);
+		try (FileInputStream fis = new FileInputStream(file)) {
+			properties.load(fis);
+		}
 	}
 
 	private void save() throws IOException {
-		FileOutputStream fos = new FileOutputStream(StoragePaths.getConfFile(context));
-		properties.store(fos, DateUtils.c());
+		try (FileOutputStream fos = new FileOutputStream(StoragePaths.getConfFile(context))) {
+			properties.store(fos, DateUtils.c());
+		}
 	}
 
 	@Override

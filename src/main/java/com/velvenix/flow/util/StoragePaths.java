@@ -11,7 +11,7 @@ public class StoragePaths {
 	/**
 	 * With write permission and mounted storage, this returns a log file under
 	 * Android/data/<package>/logs/ in a DateUtils.b() subfolder, named "c" + DateUtils.a() +
-	 * ".log". Otherwise it returns DeviceInfo's "Cache" directory.
+	 * ".log". Otherwise the same name lies in DeviceInfo's "Cache" directory, created here.
 	 */
 	public static File getLogFile(Context context) {
 		String dirPath = null;
@@ -34,13 +34,15 @@ public class StoragePaths {
 
 			return logFile;
 		} else {
-			return DeviceInfo.getCacheDirectory(context);
+			File dir = DeviceInfo.getCacheDirectory(context);
+			dir.mkdirs();
+			return new File(dir, "c" + DateUtils.a() + ".log");
 		}
 	}
 	
 	/**
-	 * The folder is Android/data/flow regardless of package name. The fallback is the same as in
-	 * getLogFile.
+	 * The folder is Android/data/flow regardless of package name. The fallback is "conf.dat" in the
+	 * "Cache" directory, as in getLogFile.
 	 */
 	public static File getConfFile(Context context) {
 		String dirPath = null;
@@ -59,7 +61,9 @@ public class StoragePaths {
 
 			return confFile;
 		} else {
-			return DeviceInfo.getCacheDirectory(context);
+			File dir = DeviceInfo.getCacheDirectory(context);
+			dir.mkdirs();
+			return new File(dir, "conf.dat");
 		}
 	}
 }

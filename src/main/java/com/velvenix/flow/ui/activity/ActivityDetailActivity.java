@@ -49,31 +49,38 @@ public class ActivityDetailActivity extends WebkitActivity implements PageView {
         initShareButton();
 
         activityData = (ActivityData) getIntent().getSerializableExtra("activity_data");
-        // exposes share() to the page's JavaScript
-        webView.addJavascriptInterface(this, "android");
+        // exposes share() to the JavaScript of the backend's own page
+        if (isOwnPage())
+            webView.addJavascriptInterface(this, "android");
     }
 
     @JavascriptInterface
     public void share() {
-        if (activityData != null) {
-            ShareBottomDialog shareBottomDialog = new ShareBottomDialog();
-            ShareData shareData = new ShareData();
-            shareData.setTitle(activityData.getTitle());
-            shareData.setDesc(activityData.getContent());
-            shareData.setIcon(activityData.getPic());
-            shareData.setContent(activityData.getShareUrl());
-            shareData.setType("5");
-            shareBottomDialog.setShareData(shareData);
-            shareBottomDialog.setActivity(ActivityDetailActivity.this);
-            shareBottomDialog.setOnShareListener(new ShareBottomDialog.OnShareListener() {
-                @Override
-                public void onShare(int position) {
-                    presenter.reportResult(activityData.getShareCode(), position, activityData.getShareUrl());
+        // The page's script calls this on the bridge's thread; the dialog is shown on the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activityData != null) {
+                    ShareBottomDialog shareBottomDialog = new ShareBottomDialog();
+                    ShareData shareData = new ShareData();
+                    shareData.setTitle(activityData.getTitle());
+                    shareData.setDesc(activityData.getContent());
+                    shareData.setIcon(activityData.getPic());
+                    shareData.setContent(activityData.getShareUrl());
+                    shareData.setType("5");
+                    shareBottomDialog.setShareData(shareData);
+                    shareBottomDialog.setActivity(ActivityDetailActivity.this);
+                    shareBottomDialog.setOnShareListener(new ShareBottomDialog.OnShareListener() {
+                        @Override
+                        public void onShare(int position) {
+                            presenter.reportResult(activityData.getShareCode(), position, activityData.getShareUrl());
+                        }
+                    });
+                    shareBottomDialog.show(ActivityDetailActivity.this.getSupportFragmentManager());
+                } else {
+                    showToast("分享失败");
                 }
-            });
-            shareBottomDialog.show(ActivityDetailActivity.this.getSupportFragmentManager());
-        } else {
-            showToast("分享失败");
-        }
+            }
+        });
     }
 }

@@ -58,7 +58,8 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     public void showProgress() {
-        ToastUtil.show2(this, "网络异常，请检查网络设置");
+        // dismissProgress closes it
+        c_2.a("加载中...").a(this).a();
     }
 
     public void initBackButton() {

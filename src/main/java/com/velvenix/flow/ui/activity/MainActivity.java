@@ -129,8 +129,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             rightFragment = new RightFragment();
         FragmentTransaction transaction = fragmentManager.a();
         transaction.a(R.id.fl_content_main, homeFragment, homeFragment.getClass().getName());
-        transaction.a(R.id.fl_content_main, leftFragment, homeFragment.getClass().getName());
-        transaction.a(R.id.fl_content_main, rightFragment, homeFragment.getClass().getName());
+        transaction.a(R.id.fl_content_main, leftFragment, leftFragment.getClass().getName());
+        transaction.a(R.id.fl_content_main, rightFragment, rightFragment.getClass().getName());
         transaction.b(leftFragment);
         transaction.b(rightFragment);
         transaction.c(homeFragment);

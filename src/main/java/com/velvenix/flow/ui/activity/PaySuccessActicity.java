@@ -43,7 +43,7 @@ public class PaySuccessActicity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_title_right:
-                OrderRecordActivity.start(this, OrderRecordActivity.TYPE_ALL);
+                OrderRecordActivity.start(this, orderType);
                 break;
             case R.id.id_pay_tv_2:
                 startActivity(new Intent(this, ExchangeActivity.class));

@@ -8,6 +8,7 @@ import android.view.View;
 import com.velvenix.flow.MyApplication;
 import com.velvenix.flow.R;
 import com.velvenix.flow.auth.ShareBridge;
+import com.velvenix.flow.network.UrlConfig;
 import com.velvenix.flow.view.webkit.BrowserLayout;
 import com.velvenix.flow.view.webkit.WebView;
 import com.google.gson.Gson;
@@ -41,7 +42,8 @@ public class WebkitActivity extends BaseActivity {
 
 		//region Js interface
 		jsBridge  = new ShareBridge(this);
-		webView.addJavascriptInterface(jsBridge, "android");
+		if (isOwnPage())
+			webView.addJavascriptInterface(jsBridge, "android");
 		//endregion
 	}
 
@@ -51,11 +53,20 @@ public class WebkitActivity extends BaseActivity {
 		//设置请求头信息
 		String userJson = new Gson().toJson(MyApplication.getInstance().getHeaderInfo());
 		Map<String, String> extraHeaders = new HashMap<>();
-		extraHeaders.put("header-encrypt-code", userJson);
+		if (isOwnPage())
+			extraHeaders.put("header-encrypt-code", userJson);
 		extraHeaders.put(userAgentKey, userAgent);
 		extraHeaders.put(referrerPolicyKey, referrerPolicy);
 		browserLayout.load(url, extraHeaders);
 		setTitleText(title);
+	}
+
+	/**
+	 * Only pages of the app's own backend get the user's header and the JavaScript bridge.
+	 */
+	protected boolean isOwnPage() {
+		String url = getIntent().getStringExtra("url");
+		return url != null && url.startsWith(UrlConfig.getBaseUrl());
 	}
 
 	/**

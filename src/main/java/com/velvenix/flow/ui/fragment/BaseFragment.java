@@ -24,7 +24,8 @@ public class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showProgress() {
-        ToastUtil.show2(getActivity(), "网络异常，请检查网络设置");
+        // dismissProgress closes it
+        c_2.a("加载中...").a(getActivity()).a();
     }
 
     @Override

@@ -88,6 +88,8 @@ public class LeftFragment extends BaseFragment implements BGARefreshLayout.BGARe
             if (!TextUtils.isEmpty(menu.getPic())) {
                 Glide.with(LeftFragment.this.getActivity()).load(menu.getPic()).h().
                         b(R.drawable.ico_default_header).into(iv_icon);
+            } else {
+                iv_icon.setImageResource(R.drawable.ico_default_header);
             }
             tv_title.setText(menu.getTitle());
             tv_subtitle.setText(menu.getSubTitle());

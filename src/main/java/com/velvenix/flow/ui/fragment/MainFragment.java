@@ -76,7 +76,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         cityView = (TextView) view.findViewById(R.id.tv_city);
         flowDetailView = (TextView) view.findViewById(R.id.tv_flowdetial);
         view.findViewById(R.id.tv_signin).setOnClickListener(this);
-        // Order matters: the first page pairs with titles[0] and the second with titles[1].
+        // Order matters: the first page pairs with titles[0] and the second with titles[1]. A view
+        // made again starts from an empty list.
+        fragments.clear();
         fragments.add(ActivityFragment.newInstance(2));
         fragments.add(ActivityFragment.newInstance(1));
         // The child fragment manager is used because the pages live inside this fragment.
