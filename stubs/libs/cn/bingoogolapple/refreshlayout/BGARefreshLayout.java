@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 public class BGARefreshLayout extends LinearLayout implements AbsListView.OnScrollListener {
     private BGARefreshLayoutDelegate delegate;
-    private a_2 holder;
+    private BGANormalRefreshViewHolder holder;
     private AbsListView list;
     private boolean refreshing, loadingMore;
     private float downY;
@@ -17,7 +17,7 @@ public class BGARefreshLayout extends LinearLayout implements AbsListView.OnScro
     public interface BGARefreshLayoutDelegate {
         void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout);
 
-        /** True when more is being loaded: the layout then stays loading until d(). */
+        /** True when more is being loaded: the layout then stays loading until endLoadingMore(). */
         boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
     }
 
@@ -41,24 +41,24 @@ public class BGARefreshLayout extends LinearLayout implements AbsListView.OnScro
         this.delegate = delegate;
     }
 
-    public void setRefreshViewHolder(a_2 holder) {
+    public void setRefreshViewHolder(BGANormalRefreshViewHolder holder) {
         this.holder = holder;
     }
 
     /** Begins refreshing: asks the delegate, unless already refreshing. */
-    public void a() {
+    public void beginRefreshing() {
         if (refreshing) return;
         refreshing = true;
         if (delegate != null) delegate.onBGARefreshLayoutBeginRefreshing(this);
     }
 
     /** Ends refreshing. */
-    public void b() {
+    public void endRefreshing() {
         refreshing = false;
     }
 
     /** Ends loading more. */
-    public void d() {
+    public void endLoadingMore() {
         loadingMore = false;
     }
 
@@ -76,7 +76,7 @@ public class BGARefreshLayout extends LinearLayout implements AbsListView.OnScro
 
     private void pull(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
-        else if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > 48 * getResources().getDisplayMetrics().density && atTop()) a();
+        else if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > 48 * getResources().getDisplayMetrics().density && atTop()) beginRefreshing();
     }
 
     private boolean atTop() {

@@ -1,4 +1,4 @@
-// Stand-in for Glide: with(..).load(url).h().b(placeholder).into(view) shows the placeholder, then the image fetched over OkHttp.
+// Stand-in for Glide: with(..).load(url).h().placeholder(res).into(view) shows the placeholder, then the image fetched over OkHttp.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public class Glide {
         return this;
     }
 
-    public Glide b(int placeholderRes) {
+    public Glide placeholder(int placeholderRes) {
         placeholder = placeholderRes;
         return this;
     }

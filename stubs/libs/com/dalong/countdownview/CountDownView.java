@@ -1,4 +1,4 @@
-// Stand-in for CountDownView: a() counts 3 s down in 1 s ticks shown as text; the end or a tap calls b() once.
+// Stand-in for CountDownView: start() counts 3 s down in 1 s ticks shown as text; the end or a tap calls onFinish() once.
 package com.dalong.countdownview;
 
 import android.content.Context;
@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 public class CountDownView extends TextView implements Runnable, View.OnClickListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 listener;
+    private OnCountDownListener listener;
     private int left;
     private boolean running;
 
-    public interface a_2 {
+    public interface OnCountDownListener {
         /** The countdown started. */
-        void a();
+        void onStart();
 
         /** The countdown ended or was skipped by a tap. */
-        void b();
+        void onFinish();
     }
 
     public CountDownView(Context context, AttributeSet attrs) {
@@ -27,14 +27,14 @@ public class CountDownView extends TextView implements Runnable, View.OnClickLis
         setOnClickListener(this);
     }
 
-    public void setOnCountDownListener(a_2 listener) {
+    public void setOnCountDownListener(OnCountDownListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void start() {
         left = 3;
         running = true;
-        if (listener != null) listener.a();
+        if (listener != null) listener.onStart();
         run();
     }
 
@@ -58,6 +58,6 @@ public class CountDownView extends TextView implements Runnable, View.OnClickLis
         if (!running) return;
         running = false;
         handler.removeCallbacks(this);
-        if (listener != null) listener.b();
+        if (listener != null) listener.onFinish();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FlycoTabLayout's SlidingTabLayout: a tab per ViewPager page titled c(i); a tap selects the page.
+// Stand-in for FlycoTabLayout's SlidingTabLayout: a tab per ViewPager page titled by getPageTitle(i); a tap selects the page.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -21,9 +21,9 @@ public class SlidingTabLayout extends LinearLayout implements View.OnClickListen
     public void setViewPager(ViewPager pager) {
         this.pager = pager;
         removeAllViews();
-        for (int i = 0; i < pager.getAdapter().b(); i++) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(pager.getAdapter().c(i));
+            tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(15);
             tab.setOnClickListener(this);

@@ -17,8 +17,8 @@ import com.velvenix.flow.util.crash.CrashHandler;
 import com.velvenix.flow.po.request.HeaderInfo;
 import com.velvenix.flow.po.response.UserInfoData;
 import com.google.gson.Gson;
-import com.hss01248.dialog.c_2;
-import com.xiaomi.channel.commonutils.b.a_2;
+import com.hss01248.dialog.StyledDialog;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 import java.util.HashMap;
 import java.util.List;
@@ -147,7 +147,7 @@ public class MyApplication extends Application {
         // HawkUtil must be ready before loadUserInfo reads "sp_user_info".
         HawkUtil.init(this);
         StorageProvider.init2(this);
-        c_2.a(this);
+        StyledDialog.init(this);
 
         // Must run before initPush and initHeaderInfo, since both read userInfo.
         loadUserInfo();
@@ -194,25 +194,25 @@ public class MyApplication extends Application {
     private void initPush(){
 
         if (isMainProcess()) {
-            com.xiaomi.mipush.sdk.c.a(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY"); //初始化push推送服务
+            com.xiaomi.mipush.sdk.MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY"); //初始化push推送服务
             // Only non-empty phone, city and province values are passed on. City and province both
-            // go to c.d.
+            // go to subscribe.
             if(!TextUtils.isEmpty(userInfo.getPhone())){
-                com.xiaomi.mipush.sdk.c.c(this,userInfo.getPhone(),"");
+                com.xiaomi.mipush.sdk.MiPushClient.setAlias(this,userInfo.getPhone(),"");
             }
             if(!TextUtils.isEmpty(userInfo.getCity())){
-                com.xiaomi.mipush.sdk.c.d(this,userInfo.getCity(),"");
+                com.xiaomi.mipush.sdk.MiPushClient.subscribe(this,userInfo.getCity(),"");
             }
             if(!TextUtils.isEmpty(userInfo.getProvince())){
-                com.xiaomi.mipush.sdk.c.d(this,userInfo.getProvince(),"");
+                com.xiaomi.mipush.sdk.MiPushClient.subscribe(this,userInfo.getProvince(),"");
             }
         }
 
-        com.xiaomi.mipush.sdk.b.a(this, new a_2() {
-            @Override public void a(String content) {
+        com.xiaomi.mipush.sdk.Logger.setLogger(this, new LoggerInterface() {
+            @Override public void log(String content) {
                 Log.d("MIPUSH", content);
             }
-            @Override public void a(String content, Throwable t) {
+            @Override public void log(String content, Throwable t) {
                 Log.d("MIPUSH", content, t);
             }
         });

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.b;
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velvenix.flow.po.response.PayInfoData;
@@ -67,7 +67,7 @@ public class GoodsTest extends AppTest {
         buy(list, 1, R.id.tv_pay_wechat);
         assertEquals("未安装微信或微信版本过低", toast());
         assertNull(started());
-        b.setNextResultStatus("9000");
+        PayTask.setNextResultStatus("9000");
         buy(list, 2, R.id.tv_pay_alipay);
         assertPaid(1);
         assertEquals("1/1/103/3000 1/2/102/2000 1/1/101/500 ", orders("13700000001"));
@@ -84,7 +84,7 @@ public class GoodsTest extends AppTest {
         assertTrue(texts(a).contains("广东\n话费30元\n1小时内到账\n29.80元\n充值\n话费50元"));
         buy(a.findViewById(R.id.lv_goods), 1, R.id.tv_pay_wechat);
         assertEquals("未安装微信或微信版本过低", toast());
-        b.setNextResultStatus("9000");
+        PayTask.setNextResultStatus("9000");
         buy(a.findViewById(R.id.lv_goods), 1, R.id.tv_pay_alipay);
         assertEquals("支付成功", toast());
         assertPaid(2);
@@ -98,7 +98,7 @@ public class GoodsTest extends AppTest {
         String[] status = {"8000", "6002", "4000"};
         String[] says = {"支付处理中...", "支付失败:网络连接错误", "支付错误:支付码支付失败"};
         for (int i = 0; i < status.length; i++) {
-            b.setNextResultStatus(status[i]);
+            PayTask.setNextResultStatus(status[i]);
             buy(a.findViewById(R.id.lv_goods), 0, R.id.tv_pay_alipay);
             assertEquals(says[i], toast());
         }

@@ -51,12 +51,12 @@ public class LeftFragmentTest extends AppTest {
         BGARefreshLayout layout = (BGARefreshLayout) left.findViewById(R.id.srl_refresh);
         JsonElement menu = server.catalogue().remove("api/getFlowPageList");
         try {
-            layout.a();
+            layout.beginRefreshing();
             settle();
             assertEquals("服务器异常", toast());
             assertTrue(texts(left).contains("流量充值"));
             server.catalogue().add("api/getFlowPageList", new JsonArray());
-            layout.a();
+            layout.beginRefreshing();
             settle();
             assertEquals("流量商城\n网络异常，点击重试\n", texts(left));
         } finally {

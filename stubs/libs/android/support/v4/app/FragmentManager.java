@@ -21,7 +21,7 @@ public class FragmentManager {
         this.parent = parent;
     }
 
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 

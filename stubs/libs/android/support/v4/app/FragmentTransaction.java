@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentTransaction: add (a), hide (b), show (c), commit (c()) run synchronously.
+// Stand-in for the support library's FragmentTransaction: add, hide, show and commit run synchronously.
 package android.support.v4.app;
 
 import android.view.View;
@@ -14,23 +14,23 @@ public class FragmentTransaction {
         this.fm = fm;
     }
 
-    public FragmentTransaction a(int containerId, Fragment f, String tag) {
+    public FragmentTransaction add(int containerId, Fragment f, String tag) {
         ops.add(new Object[]{f, null, containerId});
         return this;
     }
 
-    public FragmentTransaction b(Fragment f) {
+    public FragmentTransaction hide(Fragment f) {
         ops.add(new Object[]{f, View.GONE});
         return this;
     }
 
-    public FragmentTransaction c(Fragment f) {
+    public FragmentTransaction show(Fragment f) {
         ops.add(new Object[]{f, View.VISIBLE});
         return this;
     }
 
     /** Commits: the recorded operations run now, in order. */
-    public int c() {
+    public int commit() {
         for (Object[] op : ops) {
             Fragment f = (Fragment) op[0];
             if (op[1] == null) fm.add((Integer) op[2], f);

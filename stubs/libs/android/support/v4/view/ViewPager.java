@@ -3,7 +3,7 @@ package android.support.v4.view;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    private t adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
     private final List<Fragment> pages = new ArrayList<Fragment>();
     private final List<OnPageChangeListener> listeners = new ArrayList<OnPageChangeListener>();
@@ -25,14 +25,14 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(t adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
-        for (int i = 0; i < adapter.b(); i++) pages.add(adapter.instantiateItem(this, i));
+        for (int i = 0; i < adapter.getCount(); i++) pages.add(adapter.instantiateItem(this, i));
         showCurrent();
     }
 
-    public t getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

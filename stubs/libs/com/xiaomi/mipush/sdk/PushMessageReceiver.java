@@ -13,34 +13,34 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         String command = intent.getStringExtra("command");
         if (command != null) {
             MiPushCommandMessage m = new MiPushCommandMessage(command, intent.getStringArrayListExtra("args"), intent.getLongExtra("resultCode", 0));
-            if ("register".equals(command)) b(context, m);
-            a(context, m);
+            if ("register".equals(command)) onReceiveRegisterResult(context, m);
+            onCommandResult(context, m);
             return;
         }
         String type = intent.getStringExtra("messageType");
         MiPushMessage m = new MiPushMessage(intent);
-        if ("pass-through".equals(type)) a(context, m);
-        else if ("click".equals(type)) b(context, m);
-        else if ("arrival".equals(type)) c(context, m);
+        if ("pass-through".equals(type)) onReceivePassThroughMessage(context, m);
+        else if ("click".equals(type)) onNotificationMessageClicked(context, m);
+        else if ("arrival".equals(type)) onNotificationMessageArrived(context, m);
     }
 
     /** A command result. */
-    public void a(Context context, MiPushCommandMessage message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
     }
 
     /** The register result. */
-    public void b(Context context, MiPushCommandMessage message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
     }
 
     /** A pass-through message. */
-    public void a(Context context, MiPushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
     /** A notification clicked. */
-    public void b(Context context, MiPushMessage message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
     }
 
     /** A notification arrived. */
-    public void c(Context context, MiPushMessage message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
     }
 }

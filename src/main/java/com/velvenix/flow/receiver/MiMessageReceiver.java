@@ -10,7 +10,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import java.util.List;
 
 /**
- * Overrides the short-named PushMessageReceiver callbacks. Each call only records values into the
+ * Overrides the PushMessageReceiver callbacks. Each call only records values into the
  * instance fields below.
  */
 public class MiMessageReceiver extends PushMessageReceiver {
@@ -26,7 +26,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
 
     // 命令执行结果
     @Override
-    public void a(Context context, MiPushCommandMessage miPushCommandMessage){
+    public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage){
     	String command = miPushCommandMessage.getCommand();
         List<String> arg = miPushCommandMessage.getCommandArguments();
         // Arguments are taken by position. A null or short list gives null rather than an
@@ -66,7 +66,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void a(Context context, MiPushMessage miPushMessage){
+    public void onReceivePassThroughMessage(Context context, MiPushMessage miPushMessage){
     	// content is always replaced. Only the first non-empty of topic, alias and user account is
     	// stored, and the other two keep their earlier values.
     	content = miPushMessage.getContent();
@@ -82,7 +82,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
 
     // 注册结果
     @Override
-    public void b(Context context, MiPushCommandMessage miPushCommandMessage){
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage){
     	String command = miPushCommandMessage.getCommand();
         List<String> arg = miPushCommandMessage.getCommandArguments();
         // Same positional extraction as above, but only the register command is handled here.
@@ -96,7 +96,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void b(Context context, MiPushMessage miPushMessage){
+    public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage){
     	// Same handling as the other message callback: content is replaced, then only the first
     	// non-empty field is kept.
     	content = miPushMessage.getContent();
@@ -110,7 +110,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void c(Context context, MiPushMessage miPushMessage){
+    public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage){
     	// Same first-non-empty rule as the other message callbacks.
     	content = miPushMessage.getContent();
         if (!TextUtils.isEmpty(miPushMessage.getTopic())) {

@@ -9,8 +9,8 @@ import android.net.Uri;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.hss01248.dialog.c_2;
-import com.hss01248.dialog.d;
+import com.hss01248.dialog.StyledDialog;
+import com.hss01248.dialog.interfaces.MyDialogListener;
 import com.jalnobex.core.common.util.AppExecutor;
 import com.velvenix.flow.MyApplication;
 import com.velvenix.flow.network.UrlConfig;
@@ -86,20 +86,20 @@ public class AppUtils {
                 }
                 final Map<String, String> data = result.getData();
                 if (isNewer(data.get("versionName"), current)) {
-                    c_2.a("发现新版本 V" + data.get("versionName"), data.get("content"), new d.b() {
+                    StyledDialog.buildMdAlert("发现新版本 V" + data.get("versionName"), data.get("content"), new MyDialogListener() {
                         @Override
-                        public void a() {
+                        public void onFirst() {
                         }
 
                         @Override
-                        public void b() {
+                        public void onSecond() {
                         }
 
                         @Override
-                        public void c() {
+                        public void onThird() {
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.get("downloadUrl"))));
                         }
-                    }).a("取消", "", "下载").a(activity).a();
+                    }).setBtnText("取消", "", "下载").setActivity(activity).show();
                 } else if (!silent) {
                     ToastUtil.show2(activity, "已是最新版本");
                 }

@@ -12,20 +12,20 @@ public class HawkUtil {
 	 */
 	public static void init(Context context){
 		// Hawk must be initialised here before put or get are used.
-		com.orhanobut.hawk.g.a(context).g();
+		com.orhanobut.hawk.Hawk.init(context).build();
 	}
 	
 	/**
 	 * 插入数据
 	 */
 	public static <T> boolean put(String key, T value){
-		return com.orhanobut.hawk.g.a(key, value);
+		return com.orhanobut.hawk.Hawk.put(key, value);
 	}
 	
 	/**
 	 * 获取数据
 	 */
 	public static <T> T get(String key, T defaultValue){
-		return com.orhanobut.hawk.g.b(key, defaultValue);
+		return com.orhanobut.hawk.Hawk.get(key, defaultValue);
 	}
 }

@@ -6,10 +6,10 @@ public class LogUtil {
 
     static {
         // The logger is configured once, when this class first loads, before any log call.
-        com.elvishew.xlog.e.a(new com.elvishew.xlog.a_2.a_3().a(7).a("FLOW").a().b(2).b().c());
+        com.elvishew.xlog.XLog.init(new com.elvishew.xlog.LogConfiguration.Builder().logLevel(7).tag("FLOW").t().st(2).b().build());
     }
 
     public static void log(String message) {
-        com.elvishew.xlog.e.a(message);
+        com.elvishew.xlog.XLog.d(message);
     }
 }

@@ -2,7 +2,7 @@ package com.velvenix.flow.util;
 
 import android.content.Context;
 
-import com.orhanobut.hawk.s;
+import com.orhanobut.hawk.Storage;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Properties;
 
-public class SdcardPropertiesStorage implements s {
+public class SdcardPropertiesStorage implements Storage {
 
 	private Properties properties = new Properties();
 	private Context context = null;
@@ -41,13 +41,13 @@ public class SdcardPropertiesStorage implements s {
 	}
 
 	@Override
-	public <T> T a(String key) {
+	public <T> T get(String key) {
 		// Values loaded from the file are Strings. T is an unchecked cast.
 		return (T) properties.get(key);
 	}
 
 	@Override
-	public <T> boolean a(String key, T value) {
+	public <T> boolean put(String key, T value) {
 		try {
 			// Every put rewrites the whole file. Any exception, including a null key or value
 			// rejected by Properties, is reported as false.
@@ -61,7 +61,7 @@ public class SdcardPropertiesStorage implements s {
 	}
 
 	@Override
-	public boolean b(String key) {
+	public boolean delete(String key) {
 		try {
 			properties.remove(key);
 			save();

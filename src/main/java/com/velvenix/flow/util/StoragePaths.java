@@ -17,7 +17,7 @@ public class StoragePaths {
 		String dirPath = null;
 		boolean sdCardPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		// 是否有SD卡读写权限
-        boolean isSdPermission = android.support.v4.content.a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean isSdPermission = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         
 		if(isSdPermission && sdCardPresent) {
 			File sdCardDir= Environment.getExternalStorageDirectory();//获取SDCard目录
@@ -48,7 +48,7 @@ public class StoragePaths {
 		String dirPath = null;
 		boolean sdCardPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		// 是否有SD卡读写权限
-        boolean isSdPermission = android.support.v4.content.a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean isSdPermission = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         
 		if(isSdPermission && sdCardPresent) {
 			File sdCardDir= Environment.getExternalStorageDirectory();//获取SDCard目录

@@ -2,17 +2,17 @@ package com.velvenix.flow.util;
 
 import android.content.Context;
 
-import com.orhanobut.hawk.s;
+import com.orhanobut.hawk.Storage;
 
 public class StorageProvider {
 	/**
 	 * Until init2 runs, every get, put or remove throws IllegalStateException rather than
 	 * returning a default.
 	 */
-	private static s storage = new UninitializedStorage();
+	private static Storage storage = new UninitializedStorage();
 
 	public static <T> T get(String key) {
-		return storage.<T>a(key);
+		return storage.<T>get(key);
 	}
 
 	/**
@@ -23,28 +23,28 @@ public class StorageProvider {
 	}
 
 	public static <T> boolean put(String key, T value) {
-		return storage.a(key, value);
+		return storage.put(key, value);
 	}
 
-	private static class UninitializedStorage implements s {
+	private static class UninitializedStorage implements Storage {
 		private void throwNotInitialized() {
 			throw new IllegalStateException("PropertiesSdcardStorage is not init. Please call init() and wait the initialisation finishes.");
 		}
 
 		@Override
-		public <T> T a(String key) {
+		public <T> T get(String key) {
 			throwNotInitialized();
 			return null;
 		}
 
 		@Override
-		public <T> boolean a(String key, T value) {
+		public <T> boolean put(String key, T value) {
 			throwNotInitialized();
 			return false;
 		}
 
 		@Override
-		public boolean b(String key) {
+		public boolean delete(String key) {
 			throwNotInitialized();
 			return false;
 		}

@@ -1,6 +1,7 @@
 package com.velvenix.flow.util;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 /**
  * Toast工具类
@@ -8,8 +9,8 @@ import android.app.Activity;
 public class ToastUtil {
 
 	public static void show2(Activity context, String message) {
-		es.dmoral.toasty.a_2.a(context, message, 0);
-		es.dmoral.toasty.a_2.a(context, message, 0)
+		es.dmoral.toasty.Toasty.normal(context, message, Toast.LENGTH_SHORT);
+		es.dmoral.toasty.Toasty.normal(context, message, Toast.LENGTH_SHORT)
 				.show();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.alipay.sdk.app.b;
+import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class AlipayPayment {
     private AlipayCallback callback;
-    private b payTask;
+    private PayTask payTask;
 	private String orderInfo;
 
 	/**
@@ -25,7 +25,7 @@ public class AlipayPayment {
 		this.callback=callback;
 		// The context must be an Activity. Any other Context fails this cast with
 		// ClassCastException when the object is constructed.
-		this.payTask=new b((Activity) context);
+		this.payTask=new PayTask((Activity) context);
 	}
 	
 	/**
@@ -40,7 +40,7 @@ public class AlipayPayment {
             public void run() {
                 // This runs on the worker thread started below. The result is then posted back
                 // through handler.
-                final Map<String, String> result = payTask.b(orderInfo, true);
+                final Map<String, String> result = payTask.payV2(orderInfo, true);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -11,7 +11,7 @@ import com.velvenix.flow.R;
 import com.velvenix.flow.util.StatusBarUtil;
 import com.velvenix.flow.util.ToastUtil;
 import com.velvenix.flow.view.BaseView;
-import com.hss01248.dialog.c_2;
+import com.hss01248.dialog.StyledDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     public void showError(String msg) {
-        c_2.a(msg).a(this).a();
+        StyledDialog.buildLoading(msg).setActivity(this).show();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     public void dismissProgress() {
-        c_2.c();
+        StyledDialog.dismissLoading();
     }
 
     public void setTitleText(String title) {
@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     @Override
     public void showProgress() {
         // dismissProgress closes it
-        c_2.a("加载中...").a(this).a();
+        StyledDialog.buildLoading("加载中...").setActivity(this).show();
     }
 
     public void initBackButton() {
@@ -80,13 +80,13 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.velvenix.flow.util.GsonUtil;
 import com.velvenix.flow.util.HawkUtil;
 import com.velvenix.flow.util.ViewFinder;
 import com.velvenix.flow.view.PayView;
-import com.hss01248.dialog.c_2;
+import com.hss01248.dialog.StyledDialog;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadData() {
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
         loadFlowInfo();
         presenter.cancelPay();
     }
@@ -90,7 +90,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         reduceText = (TextView) findViewById(R.id.tv_reduce);
         submitButton = (TextView) findViewById(R.id.tv_submit);
         coinText = (TextView) findViewById(R.id.tv_coin);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true));
         refreshLayout.setDelegate(this);
         submitButton.setOnClickListener(this);
         adapter = new GiftAdapter();
@@ -129,26 +129,26 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showExchangeConfirm() {
-        c_2.a("提示", "是否确定进行兑换？",
-                new com.hss01248.dialog.d.b() {
+        StyledDialog.buildMdAlert("提示", "是否确定进行兑换？",
+                new com.hss01248.dialog.interfaces.MyDialogListener() {
                     @Override
-                    public void a() {
+                    public void onFirst() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onSecond() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onThird() {
                         FlowGiftData model = (FlowGiftData) adapter.getItem(selectedIndex);
                         presenter.pay(String.valueOf(model.getId()), Integer.parseInt(model.getValue()));
                     }
                 }
         ).
-                a("取消", "", "确定").a(this).a();
+                setBtnText("取消", "", "确定").setActivity(this).show();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showLoading() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadData() {
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
         String cache = HawkUtil.get("sp_my_flow_info", "");
         if (!TextUtils.isEmpty(cache)) {
             MyFlowInfoData flowInfo = GsonUtil.fromJson(cache, MyFlowInfoData.class);
@@ -78,7 +78,7 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.title_back).setOnClickListener(this);
         adapter = new RecordAdapter();
         listView.setAdapter(adapter);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true));
         refreshLayout.setDelegate(this);
     }
 
@@ -103,12 +103,12 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showLoading() {
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override

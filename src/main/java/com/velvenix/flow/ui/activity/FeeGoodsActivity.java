@@ -61,7 +61,7 @@ public class FeeGoodsActivity extends BaseActivity implements View.OnClickListen
         // Must run after initViews, which creates payDialog; setting its listener earlier would
         // throw a NullPointerException.
         initStatusBar();
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
     }
 
     private void initStatusBar() {
@@ -91,7 +91,7 @@ public class FeeGoodsActivity extends BaseActivity implements View.OnClickListen
         noDataView = (RelativeLayout) findViewById(R.id.rl_no_data);
         goodsAdapter = new GoodsAdapter();
         goodsListView.setAdapter(goodsAdapter);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true));
         refreshLayout.setDelegate(this);
         payDialog = new PayBottomDialog();
     }
@@ -171,7 +171,7 @@ public class FeeGoodsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.velvenix.flow.R;
 import com.velvenix.flow.presenter.SharePresenter;
 import com.velvenix.flow.presenter.impl.FeedbackPresenter;
 import com.velvenix.flow.view.LoadingView;
-import com.hss01248.dialog.c_2;
+import com.hss01248.dialog.StyledDialog;
 
 /**
  * Collects free-text feedback and submits it through the presenter once the user confirms a
@@ -102,23 +102,23 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showConfirmDialog(final String content) {
-        c_2.a("提示", "是否确定进行提交？", new com.hss01248.dialog.d.b() {
+        StyledDialog.buildMdAlert("提示", "是否确定进行提交？", new com.hss01248.dialog.interfaces.MyDialogListener() {
             @Override
-            public void a() {
+            public void onFirst() {
 
             }
 
             @Override
-            public void b() {
+            public void onSecond() {
 
             }
 
             // Of the three dialog callbacks, only this one submits the content.
             @Override
-            public void c() {
+            public void onThird() {
                 presenter.share(content);
             }
-        }).a("取消", "", "确定").a(FeedbackActivity.this).a();
+        }).setBtnText("取消", "", "确定").setActivity(FeedbackActivity.this).show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.velvenix.flow.ui.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,24 +85,24 @@ public class FlowGoodsListActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private class GoodsPagerAdapter extends t {
+    private class GoodsPagerAdapter extends FragmentPagerAdapter {
 
         public GoodsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Indexes titles by position, so a fragment added without a matching title would throw
             // ArrayIndexOutOfBoundsException.
             return titles[position];

@@ -65,13 +65,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 控制tab切换
      */
     private void switchTab(int checkedId) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         BaseFragment current = homeFragment;
         // The home button icon is reset first and set to selected only for the home tab.
         homeButton.setImageResource(R.drawable.ico_main_normal);
-        transaction.b(leftFragment);
-        transaction.b(rightFragment);
-        transaction.b(homeFragment);
+        transaction.hide(leftFragment);
+        transaction.hide(rightFragment);
+        transaction.hide(homeFragment);
         switch (checkedId) {
             case R.id.rb_home:
                 current = homeFragment;
@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
         }
-        transaction.c(current);
-        transaction.c();
+        transaction.show(current);
+        transaction.commit();
     }
 
     /**
@@ -127,14 +127,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             leftFragment = new LeftFragment();
         if (rightFragment == null)
             rightFragment = new RightFragment();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(R.id.fl_content_main, homeFragment, homeFragment.getClass().getName());
-        transaction.a(R.id.fl_content_main, leftFragment, leftFragment.getClass().getName());
-        transaction.a(R.id.fl_content_main, rightFragment, rightFragment.getClass().getName());
-        transaction.b(leftFragment);
-        transaction.b(rightFragment);
-        transaction.c(homeFragment);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fl_content_main, homeFragment, homeFragment.getClass().getName());
+        transaction.add(R.id.fl_content_main, leftFragment, leftFragment.getClass().getName());
+        transaction.add(R.id.fl_content_main, rightFragment, rightFragment.getClass().getName());
+        transaction.hide(leftFragment);
+        transaction.hide(rightFragment);
+        transaction.show(homeFragment);
+        transaction.commit();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
 
         orderType = getIntent().getIntExtra("type", 1);
         initStatusBar();
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
     }
 
     private void updateStateViews(int count){
@@ -80,7 +80,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
 
         adapter = new RecordAdapter();
         recordList.setAdapter(adapter);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true));
         refreshLayout.setDelegate(this);
     }
 
@@ -134,12 +134,12 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showLoading() {
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override

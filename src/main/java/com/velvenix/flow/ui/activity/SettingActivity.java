@@ -14,7 +14,7 @@ import com.velvenix.flow.ui.adapter.BaseListAdapter;
 import com.velvenix.flow.util.AppUtils;
 import com.velvenix.flow.util.ViewFinder;
 import com.velvenix.flow.po.response.UserInfoData;
-import com.hss01248.dialog.c_2;
+import com.hss01248.dialog.StyledDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,25 +96,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showLogoutDialog() {
-        c_2.a("提示", "您确定要退出吗？", new com.hss01248.dialog.d.b() {
+        StyledDialog.buildMdAlert("提示", "您确定要退出吗？", new com.hss01248.dialog.interfaces.MyDialogListener() {
             @Override
-            public void a() {
+            public void onFirst() {
 
             }
 
             @Override
-            public void b() {
+            public void onSecond() {
 
             }
 
             @Override
-            public void c() {
+            public void onThird() {
                 MyApplication.getInstance().setUserInfo(new UserInfoData());
                 SettingActivity.this.finish();
                 startActivity(new Intent(SettingActivity.this, MainActivity.class));
                 showToast("退出成功");
             }
-        }).a("取消", "", "确定").a(this).a();
+        }).setBtnText("取消", "", "确定").setActivity(this).show();
 
     }
 

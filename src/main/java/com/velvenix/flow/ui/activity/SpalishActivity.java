@@ -36,16 +36,16 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
             findViewById(R.id.button).setOnClickListener(this);
             findViewById(R.id.tv_protocol).setOnClickListener(this);
         }else {
-            countDownView.setOnCountDownListener(new CountDownView.a_2() {
+            countDownView.setOnCountDownListener(new CountDownView.OnCountDownListener() {
                 @Override
-                public void a() {}
+                public void onStart() {}
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     initStatusBar();
                 }
             });
-            countDownView.a();
+            countDownView.start();
         }
     }
 
@@ -57,7 +57,7 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
                 StartAdData startAdData = GsonUtil.fromJson(adInfo, StartAdData.class);
                 if(null != startAdData){
                     Glide.with(this).load(startAdData.getPicUrl()).h()
-                            .b(R.drawable.img_flash).into(adImage);
+                            .placeholder(R.drawable.img_flash).into(adImage);
                 }
             }
             presenter.detachView();
@@ -78,7 +78,7 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
     public void showStartAd(StartAdData startAdData) {
         if(null != startAdData){
             Glide.with(this).load(startAdData.getPicUrl()).h()
-                    .b(R.drawable.img_flash).into(adImage);
+                    .placeholder(R.drawable.img_flash).into(adImage);
         }
     }
 

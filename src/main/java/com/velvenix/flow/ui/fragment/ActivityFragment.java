@@ -59,12 +59,12 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         noDataLayout = (RelativeLayout) view.findViewById(R.id.rl_no_data);
         adapter = new ActivityAdapter();
         listView.setAdapter(adapter);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(getActivity(), true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setDelegate(this);
         netErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.a();
+                refreshLayout.beginRefreshing();
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -73,7 +73,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
                 ActivityDetailActivity.start(getActivity(), (ActivityData) adapter.getItem(position));
             }
         });
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
         return view;
     }
 
@@ -105,12 +105,12 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
 
     @Override
     public void showLoading() {
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
     }
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
             TextView subtitle = (TextView) ViewFinder.findView(convertView, R.id.tv_subtitle);
             TextView des = (TextView) ViewFinder.findView(convertView, R.id.tv_des);
             if (!TextUtils.isEmpty(data.getPic())) {
-                Glide.with(getActivity()).load(data.getPic()).h().b(R.drawable.ico_default_header).into(pic);
+                Glide.with(getActivity()).load(data.getPic()).h().placeholder(R.drawable.ico_default_header).into(pic);
             }
             title.setText(data.getTitle());
             subtitle.setText(data.getSubtitle());

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.velvenix.flow.util.ToastUtil;
 import com.velvenix.flow.view.BaseView;
-import com.hss01248.dialog.c_2;
+import com.hss01248.dialog.StyledDialog;
 
 /**
  * fragment基类
@@ -19,18 +19,18 @@ public class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showError(String msg) {
-        c_2.a(msg).a(getActivity()).a();
+        StyledDialog.buildLoading(msg).setActivity(getActivity()).show();
     }
 
     @Override
     public void showProgress() {
         // dismissProgress closes it
-        c_2.a("加载中...").a(getActivity()).a();
+        StyledDialog.buildLoading("加载中...").setActivity(getActivity()).show();
     }
 
     @Override
     public void dismissProgress() {
-        c_2.c();
+        StyledDialog.dismissLoading();
     }
 
     @Override

@@ -62,12 +62,12 @@ public class FlowListFragment extends BaseFragment implements BGARefreshLayout.B
         noDataLayout = (RelativeLayout) view.findViewById(R.id.rl_no_data);
         adapter = new GoodsAdapter();
         listView.setAdapter(adapter);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(getActivity(), true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setDelegate(this);
         netErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.a();
+                refreshLayout.beginRefreshing();
             }
         });
         payDialog = new PayBottomDialog();
@@ -84,7 +84,7 @@ public class FlowListFragment extends BaseFragment implements BGARefreshLayout.B
                 presenter.pay(2, String.valueOf(data.getId()), data.getMoney());
             }
         });
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
         return view;
     }
 
@@ -121,7 +121,7 @@ public class FlowListFragment extends BaseFragment implements BGARefreshLayout.B
 
     @Override
     public void hideLoading() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class LeftFragment extends BaseFragment implements BGARefreshLayout.BGARe
             TextView tv_des = (TextView) ViewFinder.findView(view, R.id.tv_des);
             if (!TextUtils.isEmpty(menu.getPic())) {
                 Glide.with(LeftFragment.this.getActivity()).load(menu.getPic()).h().
-                        b(R.drawable.ico_default_header).into(iv_icon);
+                        placeholder(R.drawable.ico_default_header).into(iv_icon);
             } else {
                 iv_icon.setImageResource(R.drawable.ico_default_header);
             }
@@ -114,12 +114,12 @@ public class LeftFragment extends BaseFragment implements BGARefreshLayout.BGARe
         netErrorLayout = (RelativeLayout) view.findViewById(R.id.rl_net_error);
         adapter = new LeftFragment.MenuAdapter();
         menuList.setAdapter(adapter);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(getActivity(), true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setDelegate(this);
         netErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                refreshLayout.a();
+                refreshLayout.beginRefreshing();
                 // Passing 1 shows the list straight away when the error layout is tapped. If the
                 // next response is empty, setItems switches back to the error layout.
                 updateEmptyView(1);
@@ -159,7 +159,7 @@ public class LeftFragment extends BaseFragment implements BGARefreshLayout.BGARe
     }
 
     private void refreshData() {
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class LeftFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     @Override
     public void showLoading() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override

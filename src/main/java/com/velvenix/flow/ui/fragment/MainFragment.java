@@ -3,7 +3,7 @@ package com.velvenix.flow.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class MainFragment extends BaseFragment implements View.OnClickListener, LocationView {
 
     /**
-     * Indexed by the same position as fragments, since c(position) reads titles[position]. A
+     * Indexed by the same position as fragments, since getPageTitle(position) reads titles[position]. A
      * fragment added without a matching title throws ArrayIndexOutOfBoundsException.
      */
     private String[] titles = {"最热活动", "最新活动"};
@@ -48,24 +48,24 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     private TextView flowDetailView;
     private LocationPresenter locationPresenter;
 
-    private class TabPagerAdapter extends t {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

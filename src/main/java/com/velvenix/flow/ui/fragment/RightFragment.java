@@ -97,7 +97,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
     private void loadCachedInfo() {
         UserInfoData info = MyApplication.getInstance().getUserInfo();
         phoneText.setText(PhoneUtil.formatPhone(info.getPhone()));
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
         //我的流量信息
         String flowInfo = HawkUtil.get("sp_my_flow_info", "");
         if (!TextUtils.isEmpty(flowInfo)) {
@@ -116,7 +116,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
         coinText.setOnClickListener(this);
         bannerView.setOnClickListener(this);
         settingsText.setOnClickListener(this);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(getActivity(), true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setDelegate(this);
         helperSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
         if (banners != null && banners.size() > 0) {
             PageBannerData item = banners.get(0);
             Glide.with(getActivity()).load(item.getPic()).h().
-                    b(R.drawable.img_banner).into(bannerView);
+                    placeholder(R.drawable.img_banner).into(bannerView);
         }
     }
 
@@ -168,7 +168,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void showLoading() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
         loadCachedInfo();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the dialog library's StyledDialog (c_2): message and confirm dialogs as android.app.AlertDialog.
+// Stand-in for the dialog library's StyledDialog: message and confirm dialogs as android.app.AlertDialog.
 package com.hss01248.dialog;
 
 import android.app.Activity;
@@ -7,56 +7,58 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-public class c_2 {
+import com.hss01248.dialog.interfaces.MyDialogListener;
+
+public class StyledDialog {
     private static Context appContext;
     private static AlertDialog last;
 
-    public static void a(Context context) {
+    public static void init(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    /** A message dialog. */
-    public static Builder a(String msg) {
+    /** A dialog showing msg, closed by dismissLoading(). */
+    public static Builder buildLoading(String msg) {
         return new Builder(null, msg, null);
     }
 
-    /** A confirm dialog; its buttons come from Builder.a(first, second, third). */
-    public static Builder a(String title, String msg, d.b listener) {
+    /** A confirm dialog; its buttons come from Builder.setBtnText(first, second, third). */
+    public static Builder buildMdAlert(String title, String msg, MyDialogListener listener) {
         return new Builder(title, msg, listener);
     }
 
     /** Dismisses the dialog shown last. */
-    public static void c() {
+    public static void dismissLoading() {
         if (last != null) last.dismiss();
         last = null;
     }
 
     public static class Builder implements DialogInterface.OnClickListener {
         private final String title, msg;
-        private final d.b listener;
+        private final MyDialogListener listener;
         private String first, second, third;
         private Context host;
 
-        Builder(String title, String msg, d.b listener) {
+        Builder(String title, String msg, MyDialogListener listener) {
             this.title = title;
             this.msg = msg;
             this.listener = listener;
         }
 
         /** Button texts, first = negative, second = neutral, third = positive; an empty one is hidden. */
-        public Builder a(String first, String second, String third) {
+        public Builder setBtnText(String first, String second, String third) {
             this.first = first;
             this.second = second;
             this.third = third;
             return this;
         }
 
-        public Builder a(Activity activity) {
+        public Builder setActivity(Activity activity) {
             host = activity;
             return this;
         }
 
-        public AlertDialog a() {
+        public AlertDialog show() {
             AlertDialog.Builder b = new AlertDialog.Builder(host != null ? host : appContext).setTitle(title).setMessage(msg);
             if (!TextUtils.isEmpty(first)) b.setNegativeButton(first, this);
             if (!TextUtils.isEmpty(second)) b.setNeutralButton(second, this);
@@ -67,9 +69,9 @@ public class c_2 {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            if (which == DialogInterface.BUTTON_NEGATIVE) listener.a();
-            else if (which == DialogInterface.BUTTON_NEUTRAL) listener.b();
-            else listener.c();
+            if (which == DialogInterface.BUTTON_NEGATIVE) listener.onFirst();
+            else if (which == DialogInterface.BUTTON_NEUTRAL) listener.onSecond();
+            else listener.onThird();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Alipay's PayTask (b): no Alipay here, so b(..) answers unpaid ("6001") unless a test set the next status.
+// Stand-in for Alipay's PayTask: no Alipay here, so payV2(..) answers unpaid ("6001") unless a test set the next status.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -6,10 +6,10 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b {
+public class PayTask {
     private static String nextStatus;
 
-    public b(Activity activity) {
+    public PayTask(Activity activity) {
     }
 
     /** Test hook: the next payment (only) answers this resultStatus. */
@@ -23,7 +23,7 @@ public class b {
         return s;
     }
 
-    public Map<String, String> b(String orderInfo, boolean showLoading) {
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<String, String>();
         result.put("resultStatus", takeStatus());
         return result;
