@@ -146,7 +146,7 @@ public class MyApplication extends Application {
 
         // HawkUtil must be ready before loadUserInfo reads "sp_user_info".
         HawkUtil.init(this);
-        StorageProvider.init2(this);
+        StorageProvider.init(this);
         StyledDialog.init(this);
 
         // Must run before initPush and initHeaderInfo, since both read userInfo.
@@ -179,7 +179,7 @@ public class MyApplication extends Application {
             headerInfo.setToken(userInfo.getToken());
             headerInfo.setMobile(userInfo.getPhone());
         }
-        headerInfo.setImei(DeviceInfo.getDeviceId2());
+        headerInfo.setImei(DeviceInfo.getDeviceId());
         headerInfo.setMobileModel(DeviceInfo.getModel());
         headerInfo.setMobileBrand(DeviceInfo.getManufacturer());
         headerInfo.setSdkVersion(String.valueOf(DeviceInfo.getSdkVersion()));

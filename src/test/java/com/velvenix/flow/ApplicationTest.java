@@ -142,7 +142,7 @@ public class ApplicationTest extends AppTest {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                AppExecutor.getInstance().execute2(new Runnable() {
+                AppExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         ranOn[0] = Thread.currentThread();

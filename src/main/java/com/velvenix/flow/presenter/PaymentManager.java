@@ -23,7 +23,7 @@ public class PaymentManager {
      * any other code gets a generic one.
      */
     public void payByUrl(PayInfoData data) {
-        AlipayPayment alipayPayment = new AlipayPayment(view.getActivity2(),data.getPayData().toString(), new AlipayPayment.AlipayCallback() {
+        AlipayPayment alipayPayment = new AlipayPayment(view.getHostActivity(),data.getPayData().toString(), new AlipayPayment.AlipayCallback() {
 
             @Override
             public void onSuccess() {
@@ -67,7 +67,7 @@ public class PaymentManager {
         // Alipay takes payData as a string, while WeChat takes it serialised to JSON with Gson.
         String payInfo = new Gson().toJson(data.getPayData());
         // createInstance is given this view's activity before getInstance is used.
-        WxPayManager.createInstance(view.getActivity2());
+        WxPayManager.createInstance(view.getHostActivity());
         WxPayManager.getInstance().pay(payInfo, new WxPayManager.WxPayCallback() {
 
             @Override

@@ -74,12 +74,12 @@ public class AppUtils {
 
     private void show(final Activity activity, final String current,
                       final RequestResult<Map<String, String>> result, final boolean silent) {
-        AppExecutor.getInstance().execute2(new Runnable() {
+        AppExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (result == null || !result.isSuccess() || result.getData() == null) {
                     if (!silent) {
-                        ToastUtil.show2(activity, result != null && result.getCodemsg() != null
+                        ToastUtil.show(activity, result != null && result.getCodemsg() != null
                                 ? result.getCodemsg() : "网络异常，请检查网络设置");
                     }
                     return;
@@ -101,7 +101,7 @@ public class AppUtils {
                         }
                     }).setBtnText("取消", "", "下载").setActivity(activity).show();
                 } else if (!silent) {
-                    ToastUtil.show2(activity, "已是最新版本");
+                    ToastUtil.show(activity, "已是最新版本");
                 }
             }
         });

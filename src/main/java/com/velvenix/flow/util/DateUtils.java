@@ -15,17 +15,17 @@ public class DateUtils {
     }
 
     // 日志目录名
-    public static String b() {
+    public static String getCompactDate() {
         return now("yyyyMMdd");
     }
 
     // 日志文件名中的时间
-    public static String a() {
+    public static String getCompactTime() {
         return now("HHmmss");
     }
 
     // 配置文件的时间戳
-    public static String c() {
+    public static String getDateTime() {
         return now("yyyy-MM-dd HH:mm:ss");
     }
 }

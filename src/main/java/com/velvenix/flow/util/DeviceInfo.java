@@ -75,7 +75,7 @@ public class DeviceInfo {
     /**
      * 获取应用包名
      */
-    public static String getPackageName2(Context context){
+    public static String getPackageName(Context context){
         PackageInfo packageInfo = getPackageInfo(context);
         if (packageInfo != null) {
             return packageInfo.packageName;
@@ -115,7 +115,7 @@ public class DeviceInfo {
      * 获取IMEI
      */
     @SuppressLint("MissingPermission")
-	public static String getDeviceId2(){
+	public static String getDeviceId(){
         // Without READ_PHONE_STATE, or where the platform keeps the id from apps, this gives null.
         TelephonyManager telephonyManager = (TelephonyManager) MyApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         try {
@@ -130,11 +130,11 @@ public class DeviceInfo {
      */
     public static String getUniqueId() {
 		// The id is computed once and stored under "ckey". Later calls return the stored value
-		// even if the device id or MAC changes. StorageProvider.init2 must have run first.
+		// even if the device id or MAC changes. StorageProvider.init must have run first.
 		String ckey = StorageProvider.<String>get("ckey");
 		if (TextUtils.isEmpty(ckey)) {
 			String key = null;
-			key = getDeviceId2();
+			key = getDeviceId();
 			if (TextUtils.isEmpty(key)) {
 				key = getWifiMacAddress();
 			}
@@ -166,18 +166,18 @@ public class DeviceInfo {
 					continue;
 
 				}
-				StringBuilder res1 = new StringBuilder();
+				StringBuilder mac = new StringBuilder();
 				for (byte b : macBytes) {
 					// Each byte becomes two lowercase hex digits and a colon. Negative bytes print
 					// unsigned, e.g. {0x0a, (byte)0xff} gives "0a:ff:" before the trailing colon
 					// is dropped.
-					res1.append(String.format("%02x:", b));
+					mac.append(String.format("%02x:", b));
 				}
 
-				if (res1.length() > 0) {
-					res1.deleteCharAt(res1.length() - 1);
+				if (mac.length() > 0) {
+					mac.deleteCharAt(mac.length() - 1);
 				}
-				return res1.toString();
+				return mac.toString();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

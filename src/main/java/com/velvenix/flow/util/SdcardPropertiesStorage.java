@@ -36,7 +36,7 @@ public class SdcardPropertiesStorage implements Storage {
 
 	private void save() throws IOException {
 		try (FileOutputStream fos = new FileOutputStream(StoragePaths.getConfFile(context))) {
-			properties.store(fos, DateUtils.c());
+			properties.store(fos, DateUtils.getDateTime());
 		}
 	}
 

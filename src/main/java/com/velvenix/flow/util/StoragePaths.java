@@ -10,7 +10,7 @@ import java.io.File;
 public class StoragePaths {
 	/**
 	 * With write permission and mounted storage, this returns a log file under
-	 * Android/data/<package>/logs/ in a DateUtils.b() subfolder, named "c" + DateUtils.a() +
+	 * Android/data/<package>/logs/ in a DateUtils.getCompactDate() subfolder, named "c" + DateUtils.getCompactTime() +
 	 * ".log". Otherwise the same name lies in DeviceInfo's "Cache" directory, created here.
 	 */
 	public static File getLogFile(Context context) {
@@ -21,9 +21,9 @@ public class StoragePaths {
         
 		if(isSdPermission && sdCardPresent) {
 			File sdCardDir= Environment.getExternalStorageDirectory();//获取SDCard目录
-			String PackageName = DeviceInfo.getPackageName2(context);
-			dirPath = sdCardDir.getAbsolutePath() + File.separator +"Android" + File.separator + "data" + File.separator + PackageName + File.separator + "logs" + File.separator + DateUtils.b();
-			String fileName = "c" + DateUtils.a() + ".log";
+			String PackageName = DeviceInfo.getPackageName(context);
+			dirPath = sdCardDir.getAbsolutePath() + File.separator +"Android" + File.separator + "data" + File.separator + PackageName + File.separator + "logs" + File.separator + DateUtils.getCompactDate();
+			String fileName = "c" + DateUtils.getCompactTime() + ".log";
 			File dir = new File(dirPath);
 			if (!dir.exists()) {
 				// Only the directory chain is created here. The log file is created by whoever
@@ -36,7 +36,7 @@ public class StoragePaths {
 		} else {
 			File dir = DeviceInfo.getCacheDirectory(context);
 			dir.mkdirs();
-			return new File(dir, "c" + DateUtils.a() + ".log");
+			return new File(dir, "c" + DateUtils.getCompactTime() + ".log");
 		}
 	}
 	

@@ -6,7 +6,7 @@ import com.orhanobut.hawk.Storage;
 
 public class StorageProvider {
 	/**
-	 * Until init2 runs, every get, put or remove throws IllegalStateException rather than
+	 * Until init runs, every get, put or remove throws IllegalStateException rather than
 	 * returning a default.
 	 */
 	private static Storage storage = new UninitializedStorage();
@@ -18,7 +18,7 @@ public class StorageProvider {
 	/**
 	 * Loads the conf file now. Call this before DeviceInfo.getUniqueId or any get or put.
 	 */
-	public static void init2(Context context) {
+	public static void init(Context context) {
 		storage = new SdcardPropertiesStorage(context);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
  */
 public class ToastUtil {
 
-	public static void show2(Activity context, String message) {
+	public static void show(Activity context, String message) {
 		es.dmoral.toasty.Toasty.normal(context, message, Toast.LENGTH_SHORT);
 		es.dmoral.toasty.Toasty.normal(context, message, Toast.LENGTH_SHORT)
 				.show();

@@ -3,12 +3,12 @@ package com.velvenix.flow.view;
 import android.app.Activity;
 
 /**
- * Common callbacks every screen supplies. getActivity2 returns the host Activity.
+ * Common callbacks every screen supplies. getHostActivity returns the host Activity.
  */
 public interface BaseView {
     void showToast(String message);
     void showError(String message);
     void showProgress();
     void dismissProgress();
-    Activity getActivity2();
+    Activity getHostActivity();
 }

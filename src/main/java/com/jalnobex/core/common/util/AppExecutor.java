@@ -38,7 +38,7 @@ public class AppExecutor {
         return new AppExecutor();
     }
 
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         getExecutor().execute(runnable);
     }
 

@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show2(this, msg);
+        ToastUtil.show(this, msg);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

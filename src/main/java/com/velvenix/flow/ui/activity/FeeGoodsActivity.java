@@ -60,11 +60,11 @@ public class FeeGoodsActivity extends BaseActivity implements View.OnClickListen
         initViews();
         // Must run after initViews, which creates payDialog; setting its listener earlier would
         // throw a NullPointerException.
-        initStatusBar();
+        initPayDialog();
         refreshLayout.beginRefreshing();
     }
 
-    private void initStatusBar() {
+    private void initPayDialog() {
         // selectedPosition is stored by BuyClickListener just before the dialog opens, so both pay
         // types act on the row that was tapped. Each sends the item id as a string plus the item's
         // money.
@@ -154,7 +154,7 @@ public class FeeGoodsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return FeeGoodsActivity.this;
     }
 

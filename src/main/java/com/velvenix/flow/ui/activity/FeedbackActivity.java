@@ -34,10 +34,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         presenter.attachView(this);
         initViews();
         // Must follow initViews, which assigns contentEdit and hintText used by the watcher.
-        initStatusBar();
+        initTextWatcher();
     }
 
-    private void initStatusBar() {
+    private void initTextWatcher() {
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

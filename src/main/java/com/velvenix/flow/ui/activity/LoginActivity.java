@@ -45,16 +45,16 @@ public class LoginActivity extends BaseActivity implements
         KeyboardResizeHelper.assistActivity(this);
         initTitleBar();
         initViews();
-        initStatusBar();
+        registerCountDownReceiver();
     }
 
-    private void initStatusBar() {
+    private void registerCountDownReceiver() {
         countDownReceiver = new CountDownReceiver();
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction(countDownAction);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(countDownAction);
         // Registered in onCreate and unregistered in onDestroy; keep the two paired or the
         // receiver leaks.
-        registerReceiver(countDownReceiver, filter1);
+        registerReceiver(countDownReceiver, filter);
     }
 
     private void initTitleBar() {

@@ -48,11 +48,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_main);
         presenter = new PlaceholderPresenter(this);
         initViews();
-        initStatusBar();
+        initTabListener();
         checkUpdate();
     }
 
-    private void initStatusBar() {
+    private void initTabListener() {
         bottomTabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Two back presses within 2000 ms exit. The first press only shows a toast and records
             // the time. System.exit ends the whole process.
@@ -163,13 +163,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 finish();
                 System.exit(0);
             }
-            b = true;
+            handled = true;
         }
         // Other keys fall through to the default handling.
-        if (!b) {
-            b = super.onKeyDown(keyCode, event);
+        if (!handled) {
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override

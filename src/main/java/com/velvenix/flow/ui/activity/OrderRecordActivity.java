@@ -60,7 +60,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
         presenter.attachView(this);
 
         orderType = getIntent().getIntExtra("type", 1);
-        initStatusBar();
+        initViews();
         refreshLayout.beginRefreshing();
     }
 
@@ -70,7 +70,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
         recordList.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
-    private void initStatusBar() {
+    private void initViews() {
         initTitle();
 
         refreshLayout = (BGARefreshLayout)findViewById(R.id.srl_refresh);

@@ -22,7 +22,7 @@ public class PaySuccessActicity extends BaseActivity implements View.OnClickList
     /**
      * 初始化标题栏
      */
-    private void initStatusBar() {
+    private void initTitleBar() {
         ImageView back = (ImageView) findViewById(R.id.title_back);
         back.setOnClickListener(this);
         TextView rightTv = (TextView) findViewById(R.id.tv_title_right);
@@ -58,6 +58,6 @@ public class PaySuccessActicity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acitivity_paysucess);
         orderType = getIntent().getIntExtra("orderType", OrderRecordActivity.TYPE_FLOW);
-        initStatusBar();
+        initTitleBar();
     }
 }

@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private List<SettingItem> items;
 
-    private void initStatusBar() {
+    private void initItems() {
         items = new ArrayList<SettingItem>();
         items.add(new SettingItem(updateLabel,"V " + AppUtils.getVersionName(this)));
         items.add(new SettingItem(serviceLabel,""));
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        initStatusBar();
+        initItems();
         initViews();
     }
 

@@ -42,7 +42,7 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFinish() {
-                    initStatusBar();
+                    goToMain();
                 }
             });
             countDownView.start();
@@ -85,7 +85,7 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
     /**
      * Leaves the splash screen and opens the main screen
      */
-    public void initStatusBar() {
+    public void goToMain() {
         finish();
         startActivity(new Intent(this, MainActivity.class));
     }
@@ -97,7 +97,7 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
                 WebkitActivity.start(this, UrlConfig.SERVICE_FLOW_URL, "用户协议");
                 break;
             case R.id.button:
-               initStatusBar();
+               goToMain();
                 break;
             default:
                 break;

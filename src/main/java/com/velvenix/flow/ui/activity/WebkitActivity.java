@@ -36,7 +36,7 @@ public class WebkitActivity extends BaseActivity {
 		context.startActivity(starter);
 	}
 
-	protected void initStatusBar(){
+	protected void initWebView(){
 		browserLayout = (BrowserLayout) findViewById(R.id.browser);
 		webView = browserLayout.getWebView();
 
@@ -86,7 +86,7 @@ public class WebkitActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webkit);
 
-		initStatusBar();
+		initWebView();
 		loadUrl();
 		initTitleBar();
 	}

@@ -14,7 +14,7 @@ public class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show2(getActivity(), msg);
+        ToastUtil.show(getActivity(), msg);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

@@ -82,7 +82,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
      * suffix, e.g. a gift total of 50 shows "50M". The switch is checked only when the helper
      * state is exactly 1, and any other value leaves it unchecked.
      */
-    private void showFlowInfo2(MyFlowInfoData info) {
+    private void displayFlowInfo(MyFlowInfoData info) {
         helperLayout.setVisibility(View.VISIBLE);
         coinText.setText(String.valueOf(info.getGiftTotal()) + "M");
         yFlowText.setText(String.valueOf(info.getyFlow()) + "M");
@@ -103,7 +103,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
         if (!TextUtils.isEmpty(flowInfo)) {
             MyFlowInfoData cacheInfo = GsonUtil.fromJson(flowInfo, MyFlowInfoData.class);
             if (cacheInfo != null) {
-                showFlowInfo2(cacheInfo);
+                displayFlowInfo(cacheInfo);
             }
         }
     }
@@ -133,7 +133,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void showFlowInfo(MyFlowInfoData myFlowInfo) {
-        showFlowInfo2(myFlowInfo);
+        displayFlowInfo(myFlowInfo);
         // Stored after display under the same key loadCachedInfo reads. The next resume then shows
         // these values until a new response arrives.
         HawkUtil.put("sp_my_flow_info", GsonUtil.toJson(myFlowInfo));
