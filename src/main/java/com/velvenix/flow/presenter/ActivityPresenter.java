@@ -3,13 +3,14 @@ package com.velvenix.flow.presenter;
 import com.velvenix.flow.view.ActivityListView;
 
 /**
- * hasMore takes the page to ask about, while setPage sets the current page.
+ * refresh(type) loads the first page of that type's activities; loadMore(type) loads the next page
+ * and says whether there is one.
  */
 public interface ActivityPresenter {
     void attachView(ActivityListView view);
 
-    void setPage(int page);
+    void refresh(int type);
 
-    boolean hasMore(final int page);
+    boolean loadMore(final int type);
 
 }

@@ -3,9 +3,9 @@ package com.velvenix.flow.presenter;
 import com.velvenix.flow.view.FirstPageView;
 
 /**
- * Binds a FirstPageView. detachView undoes attachView.
+ * Binds a FirstPageView. refresh loads the first page's entries.
  */
 public interface FirstPagePresenter {
     void attachView(FirstPageView view);
-    void detachView();
+    void refresh();
 }

@@ -3,13 +3,13 @@ package com.velvenix.flow.presenter;
 import com.velvenix.flow.view.FlowGoodsView;
 
 /**
- * Like GoodsPresenter, but it adds setPage and has no detachView.
+ * Like GoodsPresenter, but loadGoods takes the flow type and there is no detachView.
  */
 public interface FlowGoodsPresenter  {
 
     void attachView(FlowGoodsView view);
 
-    void setPage(int page);
+    void loadGoods(int type);
 
     void pay(int payType, String goodsPriceId, int money);
 

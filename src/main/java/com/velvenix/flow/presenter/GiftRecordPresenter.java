@@ -3,12 +3,12 @@ package com.velvenix.flow.presenter;
 import com.velvenix.flow.view.GiftRecordView;
 
 /**
- * Unlike RecordPresenter, hasMore takes no page, so paging state stays inside.
+ * Unlike RecordPresenter, refresh and loadMore take no type.
  */
 public interface GiftRecordPresenter {
     void attachView(GiftRecordView view);
 
-    boolean hasMore();
+    boolean loadMore();
 
-    void detachView();
+    void refresh();
 }

@@ -3,16 +3,16 @@ package com.velvenix.flow.presenter;
 import com.velvenix.flow.view.ShareFlowView;
 
 /**
- * Binds a ShareFlowView and offers refresh and loadMore. detachView releases the view.
+ * Binds a ShareFlowView and loads its flow info, share info and banners.
  */
 public interface PayPagePresenter {
 
     void attachView(ShareFlowView view);
 
-    void refresh();
+    void loadFlowInfo();
 
-    void loadMore();
+    void loadShareInfo();
 
-    void detachView();
+    void loadBanners();
 
 }

@@ -3,15 +3,15 @@ package com.velvenix.flow.presenter;
 import com.velvenix.flow.view.PayView;
 
 /**
- * pay takes a phone number and a gift id. detachView undoes attachView.
+ * loadGifts and loadFlowInfo load the screen; pay takes a gift id and its value.
  */
 public interface PayPresenter {
 
     void attachView(PayView view);
 
-    void cancelPay();
+    void loadFlowInfo();
 
-    void pay(String phone, int giftId);
+    void pay(String giftId, int value);
 
-    void detachView();
+    void loadGifts();
 }

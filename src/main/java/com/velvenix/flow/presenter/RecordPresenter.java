@@ -8,8 +8,8 @@ import com.velvenix.flow.view.RecordView;
 public interface RecordPresenter {
     void attachView(RecordView view);
 
-    void setPage(int page);
+    void refresh(int type);
 
-    boolean hasMore(final int page);
+    boolean loadMore(final int type);
 
 }

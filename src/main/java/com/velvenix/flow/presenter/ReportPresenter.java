@@ -3,9 +3,9 @@ package com.velvenix.flow.presenter;
 import com.velvenix.flow.view.PageView;
 
 /**
- * Binds a PageView and reports an order's int status and message by orderId.
+ * Binds a PageView and reports a share: its share code, the target's position and the url.
  */
 public interface ReportPresenter {
     void attachView(PageView view);
-    void reportResult(String orderId,int status,String msg);
+    void reportShare(String shareCode,int position,String shareUrl);
 }

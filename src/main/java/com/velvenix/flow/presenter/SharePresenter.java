@@ -3,10 +3,10 @@ package com.velvenix.flow.presenter;
 import com.velvenix.flow.view.LoadingView;
 
 /**
- * share takes a platform string. The attached view is a LoadingView.
+ * sendFeedback takes the feedback text. The attached view is a LoadingView.
  */
 public interface SharePresenter {
     void attachView(LoadingView view);
 
-    void share(String platform);
+    void sendFeedback(String content);
 }

@@ -10,8 +10,8 @@ import java.util.List;
 public interface ActivityListView extends BaseView  {
     void showActivities(List<ActivityData> array);
     void showMoreActivities(List<ActivityData> array);
-    void showLoading();
-    void hideLoading();
+    void endLoadingMore();
+    void endRefreshing();
     void showEmpty();
     void showError();
 }

@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface FlowGoodsView extends ActivityAwareView {
     void showGoods(List<FlowGoodsData> array);
-    void showLoading();
-    void hideLoading();
+    void showNetworkError();
+    void endRefreshing();
 }

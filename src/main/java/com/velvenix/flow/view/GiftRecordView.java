@@ -10,8 +10,8 @@ import java.util.List;
 public interface GiftRecordView extends BaseView {
     void showRecords(List<GiftRecordListData> array);
     void showMoreRecords(List<GiftRecordListData> array);
-    void showLoading();
-    void hideLoading();
+    void endLoadingMore();
+    void endRefreshing();
     void showEmpty();
     void showNetworkError();
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface GoodsView extends ActivityAwareView {
     void showGoods(List<FlowGoodsData> array);
-    void showLoading();
-    void hideLoading();
+    void showNetworkError();
+    void endRefreshing();
 
 }

@@ -1,8 +1,8 @@
 package com.velvenix.flow.view;
 
 /**
- * Attached by SharePresenter. It adds only showLoading, with no hide method.
+ * Attached by SharePresenter. It adds onFeedbackSent.
  */
 public interface LoadingView extends BaseView {
-    void showLoading();
+    void onFeedbackSent();
 }

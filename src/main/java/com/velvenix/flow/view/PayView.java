@@ -11,5 +11,5 @@ import java.util.List;
 public interface PayView extends FlowInfoView {
     void showPayInfo(PayInfoData data);
     void showGifts(List<FlowGiftData> array);
-    void showLoading();
+    void endRefreshing();
 }

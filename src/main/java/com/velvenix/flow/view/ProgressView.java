@@ -1,9 +1,9 @@
 package com.velvenix.flow.view;
 
 /**
- * Adds showLoading and hideLoading beside showProgress and dismissProgress.
+ * Adds onCodeSent and onLoggedIn beside showProgress and dismissProgress.
  */
 public interface ProgressView extends BaseView {
-    void showLoading();
-    void hideLoading();
+    void onCodeSent();
+    void onLoggedIn();
 }

@@ -10,8 +10,8 @@ import java.util.List;
 public interface RecordView extends BaseView {
     void showRecords(List<RecordListData> array);
     void showMoreRecords(List<RecordListData> array);
-    void showLoading();
-    void hideLoading();
+    void endLoadingMore();
+    void endRefreshing();
     void showEmpty();
     void showRefreshError();
 }

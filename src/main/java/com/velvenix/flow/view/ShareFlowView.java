@@ -14,7 +14,7 @@ public interface ShareFlowView extends BaseView{
     void showBanners(List<PageBannerData> array);
     void showFlowInfo(MyFlowInfoData myFlowInfoData);
     void showShare(ShareData share);
-    void showLoading();
+    void endRefreshing();
     void hideLoading();
     void showError();
 }

@@ -9,8 +9,8 @@ import com.velvenix.flow.view.ActivityListView;
 import java.util.List;
 
 /**
- * ActivityFragment: setPage(type) loads the first page of that type's activities (hideLoading
- * ends the refresh), hasMore(type) the next one (showLoading ends the loading).
+ * ActivityFragment: refresh(type) loads the first page of that type's activities, loadMore(type)
+ * the next one.
  */
 public class ActivityListPresenter extends Pager<ActivityData> implements ActivityPresenter {
     private ActivityListView view;
@@ -22,13 +22,13 @@ public class ActivityListPresenter extends Pager<ActivityData> implements Activi
     }
 
     @Override
-    public void setPage(int type) {
+    public void refresh(int type) {
         this.type = type;
         loadFirst();
     }
 
     @Override
-    public boolean hasMore(int type) {
+    public boolean loadMore(int type) {
         this.type = type;
         return loadNext();
     }
@@ -42,13 +42,13 @@ public class ActivityListPresenter extends Pager<ActivityData> implements Activi
     void onPage(boolean more, List<ActivityData> items) {
         if (more) {
             view.showMoreActivities(items);
-            view.showLoading();
+            view.endLoadingMore();
         } else {
             view.showActivities(items);
             if (items == null || items.isEmpty()) {
                 view.showEmpty();
             }
-            view.hideLoading();
+            view.endRefreshing();
         }
     }
 
@@ -56,9 +56,9 @@ public class ActivityListPresenter extends Pager<ActivityData> implements Activi
     void onFail(boolean more, String errMsg) {
         view.showError();
         if (more) {
-            view.showLoading();
+            view.endLoadingMore();
         } else {
-            view.hideLoading();
+            view.endRefreshing();
         }
     }
 }

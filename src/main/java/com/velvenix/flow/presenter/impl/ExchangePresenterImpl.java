@@ -10,7 +10,7 @@ import com.velvenix.flow.view.PayView;
 import java.util.List;
 
 /**
- * ExchangeActivity: detachView() is its refresh (the gifts), cancelPay() loads my flow info and
+ * ExchangeActivity: loadGifts() is its refresh, loadFlowInfo() loads my flow info and
  * pay(giftId, value) exchanges a gift for coins.
  */
 public class ExchangePresenterImpl implements PayPresenter {
@@ -25,7 +25,7 @@ public class ExchangePresenterImpl implements PayPresenter {
     }
 
     @Override
-    public void cancelPay() {
+    public void loadFlowInfo() {
         FlowRepository.getInstance().getMyFlowInfo(new ViewCallback<MyFlowInfoData>(view) {
             @Override
             public void onSuccess(MyFlowInfoData data) {
@@ -45,18 +45,18 @@ public class ExchangePresenterImpl implements PayPresenter {
     }
 
     @Override
-    public void detachView() {
+    public void loadGifts() {
         FlowRepository.getInstance().getFlowGifts(new ViewCallback<List<FlowGiftData>>(view) {
             @Override
             public void onSuccess(List<FlowGiftData> data) {
                 view.showGifts(data);
-                view.showLoading();
+                view.endRefreshing();
             }
 
             @Override
             public void onError(String errMsg) {
                 view.showGifts(null);
-                view.showLoading();
+                view.endRefreshing();
                 super.onError(errMsg);
             }
         });

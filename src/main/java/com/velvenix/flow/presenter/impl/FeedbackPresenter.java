@@ -6,8 +6,7 @@ import com.velvenix.flow.presenter.SharePresenter;
 import com.velvenix.flow.view.LoadingView;
 
 /**
- * share(content) sends the feedback with the user's phone as phone and linker; showLoading
- * tells FeedbackActivity it was sent.
+ * sendFeedback(content) sends the feedback with the user's phone as phone and linker.
  */
 public class FeedbackPresenter implements SharePresenter {
     private LoadingView view;
@@ -18,12 +17,12 @@ public class FeedbackPresenter implements SharePresenter {
     }
 
     @Override
-    public void share(String content) {
+    public void sendFeedback(String content) {
         String phone = MyApplication.getInstance().getUserInfo().getPhone();
         FlowRepository.getInstance().feedback(new ViewCallback<Void>(view) {
             @Override
             public void onSuccess() {
-                view.showLoading();
+                view.onFeedbackSent();
             }
         }, content, phone, phone);
     }

@@ -16,22 +16,22 @@ public class FirstPagePresenterImpl implements FirstPagePresenter {
     }
 
     /**
-     * Loads the first-page menu; showLoading ends the refresh. On a failure the list stays
+     * Loads the first-page menu and ends the refresh. On a failure the list stays
      * (showFirstPage(null) only updates the error layout).
      */
     @Override
-    public void detachView() {
+    public void refresh() {
         FlowRepository.getInstance().getFlowFirstPage(new ViewCallback<List<FlowFirstPageData>>(view) {
             @Override
             public void onSuccess(List<FlowFirstPageData> data) {
                 view.showFirstPage(data);
-                view.showLoading();
+                view.endRefreshing();
             }
 
             @Override
             public void onError(String errMsg) {
                 view.showFirstPage(null);
-                view.showLoading();
+                view.endRefreshing();
                 super.onError(errMsg);
             }
         });

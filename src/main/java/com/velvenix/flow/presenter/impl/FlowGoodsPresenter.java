@@ -9,8 +9,7 @@ import com.velvenix.flow.view.GoodsView;
 import java.util.List;
 
 /**
- * FeeGoodsActivity: loadGoods() loads the fee goods (hideLoading ends the refresh, showLoading
- * shows the error view), pay(..) orders and pays one.
+ * FeeGoodsActivity: loadGoods() loads the fee goods, pay(..) orders and pays one.
  */
 public class FlowGoodsPresenter implements GoodsPresenter {
     private GoodsView view;
@@ -26,13 +25,13 @@ public class FlowGoodsPresenter implements GoodsPresenter {
             @Override
             public void onSuccess(List<FlowGoodsData> data) {
                 view.showGoods(data);
-                view.hideLoading();
+                view.endRefreshing();
             }
 
             @Override
             public void onError(String errMsg) {
-                view.showLoading();
-                view.hideLoading();
+                view.showNetworkError();
+                view.endRefreshing();
             }
         });
     }

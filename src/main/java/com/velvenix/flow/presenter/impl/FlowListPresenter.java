@@ -9,8 +9,7 @@ import com.velvenix.flow.view.FlowGoodsView;
 import java.util.List;
 
 /**
- * FlowListFragment: setPage(type) loads that type's flow goods (hideLoading ends the refresh,
- * showLoading shows the error view), pay(..) orders and pays one.
+ * FlowListFragment: loadGoods(type) loads that type's flow goods, pay(..) orders and pays one.
  */
 public class FlowListPresenter implements FlowGoodsPresenter {
     private FlowGoodsView view;
@@ -21,18 +20,18 @@ public class FlowListPresenter implements FlowGoodsPresenter {
     }
 
     @Override
-    public void setPage(int type) {
+    public void loadGoods(int type) {
         FlowRepository.getInstance().getFlowGoods(new ViewCallback<List<FlowGoodsData>>(view) {
             @Override
             public void onSuccess(List<FlowGoodsData> data) {
                 view.showGoods(data);
-                view.hideLoading();
+                view.endRefreshing();
             }
 
             @Override
             public void onError(String errMsg) {
-                view.showLoading();
-                view.hideLoading();
+                view.showNetworkError();
+                view.endRefreshing();
             }
         }, type);
     }

@@ -9,8 +9,7 @@ import com.velvenix.flow.view.GiftRecordView;
 import java.util.List;
 
 /**
- * detachView() loads the first page (hideLoading ends the refresh), hasMore() the next one
- * (showLoading ends the loading).
+ * refresh() loads the first page, loadMore() the next one.
  */
 public class GiftRecordPresenterImpl extends Pager<GiftRecordListData> implements GiftRecordPresenter {
     private GiftRecordView view;
@@ -21,12 +20,12 @@ public class GiftRecordPresenterImpl extends Pager<GiftRecordListData> implement
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean loadMore() {
         return loadNext();
     }
 
     @Override
-    public void detachView() {
+    public void refresh() {
         loadFirst();
     }
 
@@ -39,10 +38,10 @@ public class GiftRecordPresenterImpl extends Pager<GiftRecordListData> implement
     void onPage(boolean more, List<GiftRecordListData> items) {
         if (more) {
             view.showMoreRecords(items);
-            view.showLoading();
+            view.endLoadingMore();
         } else {
             view.showRecords(items);
-            view.hideLoading();
+            view.endRefreshing();
         }
     }
 
@@ -50,9 +49,9 @@ public class GiftRecordPresenterImpl extends Pager<GiftRecordListData> implement
     void onFail(boolean more, String errMsg) {
         view.showNetworkError();
         if (more) {
-            view.showLoading();
+            view.endLoadingMore();
         } else {
-            view.hideLoading();
+            view.endRefreshing();
         }
     }
 }

@@ -10,8 +10,8 @@ import com.velvenix.flow.view.ShareFlowView;
 import java.util.List;
 
 /**
- * RightFragment's refresh calls refresh() (my flow info) then detachView() (the banners, whose
- * answer ends the refresh); loadMore() fetches the share info.
+ * RightFragment's refresh calls loadFlowInfo() then loadBanners(), whose answer ends the refresh;
+ * loadShareInfo() fetches the share info.
  */
 public class HomePresenterImpl implements PayPagePresenter {
     private ShareFlowView view;
@@ -22,7 +22,7 @@ public class HomePresenterImpl implements PayPagePresenter {
     }
 
     @Override
-    public void refresh() {
+    public void loadFlowInfo() {
         FlowRepository.getInstance().getMyFlowInfo(new ViewCallback<MyFlowInfoData>(view) {
             @Override
             public void onSuccess(MyFlowInfoData data) {
@@ -37,7 +37,7 @@ public class HomePresenterImpl implements PayPagePresenter {
     }
 
     @Override
-    public void loadMore() {
+    public void loadShareInfo() {
         FlowRepository.getInstance().getShareInfo(new ViewCallback<ShareData>(view) {
             @Override
             public void onSuccess(ShareData data) {
@@ -47,17 +47,17 @@ public class HomePresenterImpl implements PayPagePresenter {
     }
 
     @Override
-    public void detachView() {
+    public void loadBanners() {
         FlowRepository.getInstance().getMyPageBanners(new ViewCallback<List<PageBannerData>>(view) {
             @Override
             public void onSuccess(List<PageBannerData> data) {
                 view.showBanners(data);
-                view.showLoading();
+                view.endRefreshing();
             }
 
             @Override
             public void onError(String errMsg) {
-                view.showLoading();
+                view.endRefreshing();
                 super.onError(errMsg);
             }
         });

@@ -19,7 +19,7 @@ public class IpLocationPresenterImpl implements LocationPresenter {
      * Gets the city by IP and caches it for the screens that read "sp_ip_loction_info".
      */
     @Override
-    public void detachView() {
+    public void loadLocation() {
         FlowRepository.getInstance().getCityByIp(new ViewCallback<IPLoctionData>(view) {
             @Override
             public void onSuccess(IPLoctionData data) {

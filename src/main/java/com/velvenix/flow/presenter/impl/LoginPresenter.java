@@ -7,7 +7,7 @@ import com.velvenix.flow.presenter.InvitePresenter;
 import com.velvenix.flow.view.ProgressView;
 
 /**
- * showLoading: the code was sent; hideLoading: the user is signed in.
+ * onCodeSent: the code was sent; onLoggedIn: the user is signed in.
  */
 public class LoginPresenter implements InvitePresenter {
     private ProgressView view;
@@ -22,7 +22,7 @@ public class LoginPresenter implements InvitePresenter {
             @Override
             public void onSuccess(UserInfoData user) {
                 MyApplication.getInstance().setUserInfo(user);
-                view.hideLoading();
+                view.onLoggedIn();
             }
         }, phone, code);
     }
@@ -32,7 +32,7 @@ public class LoginPresenter implements InvitePresenter {
         FlowRepository.getInstance().sendValidationCode(new ViewCallback<Void>(view) {
             @Override
             public void onSuccess() {
-                view.showLoading();
+                view.onCodeSent();
             }
         }, phone);
     }

@@ -9,8 +9,7 @@ import com.velvenix.flow.view.RecordView;
 import java.util.List;
 
 /**
- * setPage(type) loads the first page of that type's orders (hideLoading ends the refresh),
- * hasMore(type) the next one (showLoading ends the loading).
+ * refresh(type) loads the first page of that type's orders, loadMore(type) the next one.
  */
 public class RecordListPresenterImpl extends Pager<RecordListData> implements RecordPresenter {
     private RecordView view;
@@ -22,13 +21,13 @@ public class RecordListPresenterImpl extends Pager<RecordListData> implements Re
     }
 
     @Override
-    public void setPage(int type) {
+    public void refresh(int type) {
         this.type = type;
         loadFirst();
     }
 
     @Override
-    public boolean hasMore(int type) {
+    public boolean loadMore(int type) {
         this.type = type;
         return loadNext();
     }
@@ -42,10 +41,10 @@ public class RecordListPresenterImpl extends Pager<RecordListData> implements Re
     void onPage(boolean more, List<RecordListData> items) {
         if (more) {
             view.showMoreRecords(items);
-            view.showLoading();
+            view.endLoadingMore();
         } else {
             view.showRecords(items);
-            view.hideLoading();
+            view.endRefreshing();
         }
     }
 
@@ -53,9 +52,9 @@ public class RecordListPresenterImpl extends Pager<RecordListData> implements Re
     void onFail(boolean more, String errMsg) {
         view.showRefreshError();
         if (more) {
-            view.showLoading();
+            view.endLoadingMore();
         } else {
-            view.hideLoading();
+            view.endRefreshing();
         }
     }
 }

@@ -16,7 +16,7 @@ public class ReportPresenterImpl implements ReportPresenter {
     }
 
     @Override
-    public void reportResult(String shareCode, int position, String shareUrl) {
+    public void reportShare(String shareCode, int position, String shareUrl) {
         FlowRepository.getInstance().shareLogBack(new ViewCallback<Void>(view), shareCode, position, shareUrl);
     }
 }

@@ -21,7 +21,7 @@ public class SplashPresenterImpl implements StartAdPresenter {
      * Fetches the start ad, sending the cached ad's version, and keeps it for the next start.
      */
     @Override
-    public void detachView() {
+    public void loadStartAd() {
         String cache = HawkUtil.get("sp_startad_info", "");
         StartAdData cached = TextUtils.isEmpty(cache) ? null : GsonUtil.fromJson(cache, StartAdData.class);
         FlowRepository.getInstance().getStartAd(new ViewCallback<StartAdData>(view) {

@@ -73,7 +73,7 @@ public class ActivityDetailActivity extends WebkitActivity implements PageView {
                     shareBottomDialog.setOnShareListener(new ShareBottomDialog.OnShareListener() {
                         @Override
                         public void onShare(int position) {
-                            presenter.reportResult(activityData.getShareCode(), position, activityData.getShareUrl());
+                            presenter.reportShare(activityData.getShareCode(), position, activityData.getShareUrl());
                         }
                     });
                     shareBottomDialog.show(ActivityDetailActivity.this.getSupportFragmentManager());

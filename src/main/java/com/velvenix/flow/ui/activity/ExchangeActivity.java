@@ -66,7 +66,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     private void loadData() {
         refreshLayout.beginRefreshing();
         loadFlowInfo();
-        presenter.cancelPay();
+        presenter.loadFlowInfo();
     }
 
     private void loadFlowInfo() {
@@ -153,7 +153,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        presenter.detachView();
+        presenter.loadGifts();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showLoading() {
+    public void endRefreshing() {
         refreshLayout.endRefreshing();
     }
 

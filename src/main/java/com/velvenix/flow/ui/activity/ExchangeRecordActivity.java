@@ -93,21 +93,21 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        presenter.detachView();
+        presenter.refresh();
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        return presenter.hasMore();
+        return presenter.loadMore();
     }
 
     @Override
-    public void showLoading() {
+    public void endLoadingMore() {
         refreshLayout.endLoadingMore();
     }
 
     @Override
-    public void hideLoading() {
+    public void endRefreshing() {
         refreshLayout.endRefreshing();
     }
 

@@ -159,7 +159,7 @@ public class FeeGoodsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showLoading() {
+    public void showNetworkError() {
         // Switches to the error view only while the list is empty, so rows already shown stay
         // visible.
         if (goodsAdapter.getCount() <= 0) {
@@ -170,7 +170,7 @@ public class FeeGoodsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void hideLoading() {
+    public void endRefreshing() {
         refreshLayout.endRefreshing();
     }
 

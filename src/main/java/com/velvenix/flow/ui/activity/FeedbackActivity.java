@@ -116,13 +116,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // Of the three dialog callbacks, only this one submits the content.
             @Override
             public void onThird() {
-                presenter.share(content);
+                presenter.sendFeedback(content);
             }
         }).setBtnText("取消", "", "确定").setActivity(FeedbackActivity.this).show();
     }
 
     @Override
-    public void showLoading() {
+    public void onFeedbackSent() {
         showToast("提交成功");
         finish();
     }

@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements
     }
 
     @Override
-    public void showLoading() {
+    public void onCodeSent() {
         // This callback starts a 60 s countdown with 1 s ticks for the entered phone, and locks
         // the code button and phone field.
         getCodeButton.setEnabled(false);
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoggedIn() {
         // Stops the countdown, closes this screen and opens MainActivity.
         MyApplication.getInstance().cancelTimer(countDownAction);
         finish();

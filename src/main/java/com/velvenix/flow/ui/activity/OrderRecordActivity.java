@@ -100,7 +100,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        presenter.setPage(orderType);
+        presenter.refresh(orderType);
     }
 
     @Override
@@ -129,16 +129,16 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-       return presenter.hasMore(orderType);
+       return presenter.loadMore(orderType);
     }
 
     @Override
-    public void showLoading() {
+    public void endLoadingMore() {
         refreshLayout.endLoadingMore();
     }
 
     @Override
-    public void hideLoading() {
+    public void endRefreshing() {
         refreshLayout.endRefreshing();
     }
 

@@ -60,7 +60,7 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
                             .placeholder(R.drawable.img_flash).into(adImage);
                 }
             }
-            presenter.detachView();
+            presenter.loadStartAd();
         }
     }
 

@@ -85,12 +85,12 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        presenter.setPage(type);
+        presenter.refresh(type);
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        return presenter.hasMore(type);
+        return presenter.loadMore(type);
     }
 
     @Override
@@ -104,12 +104,12 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
     }
 
     @Override
-    public void showLoading() {
+    public void endLoadingMore() {
         refreshLayout.endLoadingMore();
     }
 
     @Override
-    public void hideLoading() {
+    public void endRefreshing() {
         refreshLayout.endRefreshing();
     }
 

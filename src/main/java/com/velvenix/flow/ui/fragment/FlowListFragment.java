@@ -96,7 +96,7 @@ public class FlowListFragment extends BaseFragment implements BGARefreshLayout.B
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        presenter.setPage(type);
+        presenter.loadGoods(type);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FlowListFragment extends BaseFragment implements BGARefreshLayout.B
     }
 
     @Override
-    public void showLoading() {
+    public void showNetworkError() {
         // 列表为空时才显示网络异常
         if (adapter.getCount() <= 0) {
             netErrorLayout.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class FlowListFragment extends BaseFragment implements BGARefreshLayout.B
     }
 
     @Override
-    public void hideLoading() {
+    public void endRefreshing() {
         refreshLayout.endRefreshing();
     }
 

@@ -164,7 +164,7 @@ public class LeftFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
-        presenter.detachView();
+        presenter.refresh();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class LeftFragment extends BaseFragment implements BGARefreshLayout.BGARe
     }
 
     @Override
-    public void showLoading() {
+    public void endRefreshing() {
         refreshLayout.endRefreshing();
     }
 

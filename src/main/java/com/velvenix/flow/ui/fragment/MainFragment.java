@@ -107,7 +107,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     cityView.setText(loctionData.getProvince());
                 }
             } else {
-                locationPresenter.detachView();
+                locationPresenter.loadLocation();
             }
             flowDetailView.setText("未登录");
         }

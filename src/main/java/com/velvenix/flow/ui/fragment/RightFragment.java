@@ -127,8 +127,8 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
-        presenter.refresh();
-        presenter.detachView();
+        presenter.loadFlowInfo();
+        presenter.loadBanners();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void showLoading() {
+    public void endRefreshing() {
         refreshLayout.endRefreshing();
     }
 
@@ -200,7 +200,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
                 }
                 break;
             case R.id.ll_share:
-                presenter.loadMore();
+                presenter.loadShareInfo();
                 break;
             case R.id.ll_feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
