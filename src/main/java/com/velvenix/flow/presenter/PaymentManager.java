@@ -44,13 +44,13 @@ public class PaymentManager {
             @Override
             public void onError(int error) {
                 switch (error) {
-                    case 1:
+                    case AlipayPayment.AlipayCallback.ERROR_STATUS:
                         view.showToast("支付失败:支付结果解析错误");
                         break;
-                    case 3:
+                    case AlipayPayment.AlipayCallback.ERROR_NETWORK_CONNECT:
                         view.showToast("支付失败:网络连接错误");
                         break;
-                    case 2:
+                    case AlipayPayment.AlipayCallback.ERROR_PAYMENT:
                         view.showToast("支付错误:支付码支付失败");
                         break;
                     default:
@@ -80,13 +80,13 @@ public class PaymentManager {
             public void onError(int error) {
                 // Only error codes 1, 2 and 3 show a toast here.
                 switch (error) {
-                    case 1:
+                    case WxPayManager.WxPayCallback.ERROR_PAYSERVER_NOT_EXISTS:
                         view.showToast("未安装微信或微信版本过低");
                         break;
-                    case 2:
+                    case WxPayManager.WxPayCallback.ERROR_STATUS:
                         view.showToast("参数错误");
                         break;
-                    case 3:
+                    case WxPayManager.WxPayCallback.ERROR_PAYMENT:
                         view.showToast("支付失败");
                         break;
                 }

@@ -133,8 +133,7 @@ public class DeviceInfo {
 		// even if the device id or MAC changes. StorageProvider.init must have run first.
 		String ckey = StorageProvider.<String>get("ckey");
 		if (TextUtils.isEmpty(ckey)) {
-			String key = null;
-			key = getDeviceId();
+			String key = getDeviceId();
 			if (TextUtils.isEmpty(key)) {
 				key = getWifiMacAddress();
 			}

@@ -98,7 +98,6 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         giftGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FlowGiftData model = (FlowGiftData) adapter.getItem(position);
                 adapter.setSelectedIndex(position);
             }
         });

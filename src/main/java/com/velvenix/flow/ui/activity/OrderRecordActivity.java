@@ -59,7 +59,7 @@ public class OrderRecordActivity extends BaseActivity implements View.OnClickLis
         presenter = new RecordListPresenterImpl();
         presenter.attachView(this);
 
-        orderType = getIntent().getIntExtra("type", 1);
+        orderType = getIntent().getIntExtra("type", TYPE_FLOW);
         initViews();
         refreshLayout.beginRefreshing();
     }

@@ -109,7 +109,7 @@ public class SpalishActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spalish);
 
-        String appVersionName = (String)HawkUtil.get("sp_is_frist_start", "");
+        String appVersionName = HawkUtil.get("sp_is_frist_start", "");
         isFirstStart = !appVersionName.equals(AppUtils.getVersionName(this));
         if (isFirstStart){
             HawkUtil.put("sp_is_frist_start", AppUtils.getVersionName(this));
